@@ -1,0 +1,21 @@
+package com.obtera.catzania.gameplay.dialog;
+
+/**
+ * Lifecycle shared by menu scenes: init builds the content and dispose tears it down.
+ */
+public interface Screen {
+
+	/**
+	 * @return result of the scene
+	 */
+	int getResult();
+
+	/**
+	 * Builds the content of the scene
+	 */
+	void init();
+
+	void onBackPressed();
+
+	void dispose();
+}

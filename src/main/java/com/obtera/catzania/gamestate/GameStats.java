@@ -1,0 +1,420 @@
+package com.obtera.catzania.gamestate;
+
+import com.obtera.catzania.control.ScaledPhysicsWorld;
+import com.obtera.catzania.data.StatTable;
+import com.obtera.catzania.storage.GameStore;
+import com.obtera.catzania.storage.ScoreStore;
+
+/**
+ * Per-run counters, flight state and upgrade-derived limits, shared through one instance. reset()
+ * fills them in from GameStore and save() writes them back.
+ */
+public class GameStats {
+
+	// ===========================================================
+	// Fields
+	// ===========================================================
+
+	private static GameStats INSTANCE;
+
+
+
+	private int score;
+	private int totalLevels;
+	private float speed;
+	private int coins;
+	private int lives;
+	private int stock;
+	private int kills;
+	private int hits;
+	private int distance;
+	private boolean flying;
+	private float power;
+	private float maxPower;
+	private float maxFuel;
+	private float fuel;
+	private float fullFuel;
+	private float gravity;
+	private int rebounds;
+	private int refuels;
+	private int launchDistance;
+	private int startDistance;
+	private int bestDistance;
+	private boolean paused;
+	private boolean thrown;
+
+	// ===========================================================
+	// Getter & Setter
+	// ===========================================================
+
+	public static GameStats getInstance()
+	{
+		// Created on the first call and reused afterwards, so every caller sees the same counters
+		// until reset() overwrites them.
+		if (INSTANCE == null) INSTANCE = new GameStats();
+		return INSTANCE;
+	}
+
+
+
+	public int getRefuels()
+	{
+		return refuels;
+	}
+
+
+
+	public int getBestDistance()
+	{
+		return bestDistance;
+	}
+
+
+
+	public void pause()
+	{
+		paused = true;
+	}
+
+
+
+	public void resume()
+	{
+		paused = false;
+	}
+
+
+
+	public boolean isPaused()
+	{
+		return paused;
+	}
+
+
+
+	public boolean isThrown()
+	{
+		return thrown;
+	}
+
+
+
+	public void addPower(float delta)
+	{
+		// Keeps power within 0..maxPower. With maxPower 5, power 4 and delta 3 the result is 5;
+		// with delta -9 it is 0.
+		power += delta;
+		if (power > maxPower) {
+			power = maxPower;
+		} else if (power < 0) power = 0;
+	}
+
+
+
+	public void addScore(int value)
+	{
+		score += value;
+		// Only the upper end is capped at 9999999; negative values pass through unchanged.
+		if (score > 9999999) score = 9999999;
+	}
+
+
+
+	public void launch(ScaledPhysicsWorld world)
+	{
+		thrown = true;
+		world.setTimeScale(0.1f);
+		// While grounded, the best distance is taken from the last take-off point (startDistance),
+		// not from zero.
+		if (!flying) {
+			int d = distance - startDistance;
+			if (d > bestDistance) {
+				bestDistance = d;
+			}
+		}
+	}
+
+
+
+	public void setFlying(ScaledPhysicsWorld world, boolean flying)
+	{
+		// Order matters: launchDistance is recorded and compared before the flag changes. With
+		// startDistance 120 and distance 300, a best distance below 180 becomes 180.
+		if (flying) {
+			world.setTimeScale(0.2f);
+			launchDistance = distance;
+			int d = launchDistance - startDistance;
+			if (d > bestDistance) {
+				bestDistance = d;
+			}
+		} else {
+			world.setTimeScale(1f);
+			// Landing marks the new take-off point for the next distance measurement.
+			startDistance = distance;
+		}
+		this.flying = flying;
+	}
+
+
+
+	public void reset()
+	{
+		score = 0;
+		// Upgrade levels from GameStore index the StatTable arrays, so a level past an array's end
+		// throws here.
+		totalLevels = GameStore.getInstance().getGems();
+
+		speed = StatTable.multipliers[GameStore.getInstance().getUpgradeF()];
+		coins = 0;
+		lives = GameStore.getInstance().getLevel();
+		stock = GameStore.getInstance().getTokens();
+		kills = 0;
+		hits = 0;
+		distance = 0;
+		flying = false;
+
+		maxPower = StatTable.speeds[GameStore.getInstance().getUpgradeA()];
+		power = maxPower;
+
+		maxFuel = StatTable.jumpPowers[GameStore.getInstance().getUpgradeB()];
+		// The run starts with full power but no fuel until refuel() is called.
+		fuel = 0;
+
+		fullFuel = StatTable.radii[GameStore.getInstance().getUpgradeC()];
+		gravity = StatTable.gravities[GameStore.getInstance().getUpgradeD()];
+
+		rebounds = 0;
+		refuels = 0;
+		launchDistance = 0;
+		startDistance = 0;
+		bestDistance = 0;
+		paused = false;
+		thrown = false;
+	}
+
+
+
+	public void burnFuel(float speed)
+	{
+		// In flight only a fifth is burned: speed 2 costs 0.4. Fuel never drops below 0.
+		if (flying) speed *= 0.2f;
+		fuel -= speed;
+		if (fuel < 0) fuel = 0;
+	}
+
+
+
+	public void setDistance(int value)
+	{
+		distance = value;
+	}
+
+
+
+	public void land(ScaledPhysicsWorld world)
+	{
+		thrown = false;
+		world.setTimeScale(1f);
+	}
+
+
+
+	public void save()
+	{
+		GameStore gameStore = GameStore.getInstance();
+		ScoreStore scoreStore = ScoreStore.getInstance();
+
+		gameStore.addCoins(coins);
+		gameStore.setLevel(lives);
+		gameStore.setTokens(stock);
+		// GameStore is written and saved before ScoreStore; each store is saved on its own.
+		gameStore.save();
+
+		scoreStore.updateBestScore(score);
+		scoreStore.updateBestDistance(distance);
+		scoreStore.updateBestCombo(coins);
+		scoreStore.updateBestHeight(kills);
+		scoreStore.updateBestStreak(hits);
+		scoreStore.incrementGamesPlayed();
+
+		scoreStore.addCoins(distance);
+		scoreStore.addEnemiesKilled(coins);
+		scoreStore.addFishCaught(kills);
+		scoreStore.addDistance(hits);
+		scoreStore.save();
+	}
+
+
+
+	public int getScore()
+	{
+		return score;
+	}
+
+
+
+	public int getTotalLevels()
+	{
+		return totalLevels;
+	}
+
+
+
+	public float getSpeed()
+	{
+		return speed;
+	}
+
+
+
+	public void addCoin()
+	{
+		++coins;
+		// Once the tutorial has been seen, each pickup is worth 2, still capped at 9999: 9998
+		// becomes 9999.
+		if (GameStore.getInstance().isTutorialSeen()) {
+			++coins;
+		}
+		if (coins > 9999) coins = 9999;
+	}
+
+
+
+	public int getCoins()
+	{
+		return coins;
+	}
+
+
+
+	public void addLife()
+	{
+		if (lives < 9) ++lives;
+	}
+
+
+
+	public void useLife()
+	{
+		if (lives > 0) {
+			--lives;
+			// Rebounds only count when a life was actually spent.
+			++rebounds;
+		}
+	}
+
+
+
+	public int getLives()
+	{
+		return lives;
+	}
+
+
+
+	public void useStock()
+	{
+		if (stock > 0) --stock;
+	}
+
+
+
+	public int getStock()
+	{
+		return stock;
+	}
+
+
+
+	public void addKill()
+	{
+		if (kills < 99999) ++kills;
+	}
+
+
+
+	public int getKills()
+	{
+		return kills;
+	}
+
+
+
+	public void addHit()
+	{
+		++hits;
+	}
+
+
+
+	public int getDistance()
+	{
+		return distance;
+	}
+
+
+
+	public boolean isFlying()
+	{
+		return flying;
+	}
+
+
+
+	public float getPower()
+	{
+		return power;
+	}
+
+
+
+	public float getMaxPower()
+	{
+		return maxPower;
+	}
+
+
+
+	public float getMaxFuel()
+	{
+		return maxFuel;
+	}
+
+
+
+	public boolean hasFuel()
+	{
+		return fuel > 0;
+	}
+
+
+
+	public float getFuel()
+	{
+		return fuel;
+	}
+
+
+
+	public void refuel()
+	{
+		// Refills to fullFuel, not maxFuel.
+		fuel = fullFuel;
+		refuels++;
+	}
+
+
+
+	public float getGravity()
+	{
+		return gravity;
+	}
+
+
+
+	public int getRebounds()
+	{
+		return rebounds;
+	}
+
+}

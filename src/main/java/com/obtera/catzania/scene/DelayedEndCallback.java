@@ -1,0 +1,34 @@
+package com.obtera.catzania.scene;
+
+import com.obtera.catzania.gamestate.GameStats;
+import com.obtera.catzania.effects.EffectsLayer;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Delayed game over callback.
+ * 
+ */
+class DelayedEndCallback implements ITimerCallback {
+
+    final GameScene owner;
+
+    DelayedEndCallback(final GameScene owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTimePassed(final TimerHandler pTimerHandler) {
+        // The tint is cleared before either screen appears.
+        EffectsLayer.getInstance().hideTintLayer();
+
+        // With stock left, the bonus offer comes first; at zero or below, the rewards show
+        // directly.
+        if (GameStats.getInstance().getStock() > 0) {
+            owner.bonusController.show(owner, false, true, true);
+        } else {
+            owner.showChallengeRewards();
+        }
+    }
+}

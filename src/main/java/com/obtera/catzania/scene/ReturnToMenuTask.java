@@ -1,0 +1,17 @@
+package com.obtera.catzania.scene;
+
+class ReturnToMenuTask implements Runnable {
+
+    final GameScene owner;
+
+    ReturnToMenuTask(final GameScene owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The loading scene is given its target before the scene switch.
+        SceneManager.getInstance().getLoadingScene().show(SceneId.Menu);
+        SceneManager.getInstance().switchScene(1);
+    }
+}

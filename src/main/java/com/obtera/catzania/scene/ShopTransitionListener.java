@@ -1,0 +1,27 @@
+package com.obtera.catzania.scene;
+
+import com.obtera.catzania.control.SceneLayer;
+import com.obtera.catzania.control.TransitionListener;
+
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/**
+ * Once the dialog transition enters, waits 0.1 s and then runs ShopTransitionTimer once. The timer
+ * is registered on the engine, not on this scene.
+ */
+class ShopTransitionListener implements TransitionListener {
+	final ResultsScene results;
+
+	ShopTransitionListener(ResultsScene results){
+		this.results = results;
+	}
+	@Override
+	public void onEnter(SceneLayer parent) {
+		TimerHandler th = new TimerHandler(0.1f, new ShopTransitionTimer(this));
+		SceneManager.getInstance().getEngine().registerUpdateHandler(th);
+	}
+	@Override
+	public void onExit(SceneLayer parent) {
+
+	}
+}

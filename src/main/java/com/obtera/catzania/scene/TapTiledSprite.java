@@ -1,0 +1,28 @@
+package com.obtera.catzania.scene;
+
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class TapTiledSprite extends TiledSprite {
+
+    final GameScene owner;
+
+    TapTiledSprite(final GameScene owner, final float pX, final float pY, final float pWidth, final float pHeight, final ITiledTextureRegion pTextureRegion,
+            final VertexBufferObjectManager pSpriteVertexBufferObject) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion, pSpriteVertexBufferObject);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+        // Toggles once per touch, on action down only, and consumes that event. Moves and ups
+        // return false and pass through.
+        if (pSceneTouchEvent.isActionDown()) {
+            owner.toggleDayNight();
+            return true;
+        }
+        return false;
+    }
+}
