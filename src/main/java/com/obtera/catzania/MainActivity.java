@@ -54,7 +54,7 @@ public class MainActivity extends LayoutGameActivity {
 	 * banner.
 	 */
 	public void closeAdBanner(View view) {
-		BillingManager.getInstance().purchase("catzania_no_ads");
+		BillingManager.getInstance().launchPurchase("catzania_no_ads");
 	}
 	
 	@Override
@@ -220,8 +220,8 @@ public class MainActivity extends LayoutGameActivity {
 		// Scene id 2 is the main menu scene
 		if (SceneManager.getInstance().getCurrentSceneId() == 2) {
 			MainMenuScene scene = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
-			scene.getStoreScene().refresh();
-			scene.getCreditsScene().refresh();
+			scene.getStoreScene().updateCoinText();
+			scene.getCreditsScene().updateTabs();
 		}
 	}
 	

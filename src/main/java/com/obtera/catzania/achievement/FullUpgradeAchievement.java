@@ -11,7 +11,7 @@ public class FullUpgradeAchievement extends Achievement {
      */
     public FullUpgradeAchievement(int pTier) {
         tier = pTier;
-        description = "Full upgrade " + Catalog.upgrades[tier].name;
+        description = "Full upgrade " + Catalog.upgrades[tier].title;
     }
 
     @Override

@@ -220,7 +220,7 @@ public class Airship implements IUpdateHandler
 		float dX = (targetX + player.getSprite(1).getWidthScaled() * 0.5f) - (pX + 26);
 		float dY = (targetY + player.getSprite(1).getHeightScaled() * 0.5f) - (pY + 10);
 		
-		float angle = MathUtil.angleBetween(dX, dY);
+		float angle = MathUtil.getAngle(dX, dY);
 		
 	    float magnitude = 0.18f;
 	    float impulseX = (float)(magnitude * Math.cos(Math.toRadians(angle)));

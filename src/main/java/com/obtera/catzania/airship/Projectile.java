@@ -64,7 +64,7 @@ public class Projectile
 		float pY = (sprite.getHeightScaled() / 2 + y) / 50;
 		body.setTransform(pX, pY, body.getAngle());
 		
-		body.applyLinearImpulse(ax, ay, body.getWorldCenter().x, body.getWorldCenter().y);
+		body.applyLinearImpulse(ax, ay, body.getWorldCenter().x, body.getWorldCenter().y, true);
 		
 		body.setActive(true);
 		scene.attachChild(sprite);

@@ -1,7 +1,7 @@
 package com.obtera.catzania.effects;
 
 import com.obtera.catzania.gamestate.GameStats;
-import com.obtera.catzania.gameplay.GameHolder;
+import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.resources.ResourceManager;
 
 import org.andengine.engine.camera.Camera;
@@ -53,12 +53,12 @@ public class EffectsLayer implements IUpdateHandler {
     // Layers.
     private TintLayer tintLayer;
     /**
-     * Package-private so TintLayer.createScene can assign it; null until init creates the layer.
+     * Package-private so TintLayer.init can assign it; null until init creates the layer.
      */
     Rectangle tintRectangle;
     private PulseLayer pulseLayer;
     /**
-     * Package-private so PulseLayer.createScene assigns it during init.
+     * Package-private so PulseLayer.init assigns it during init.
      */
     Sprite pulseSprite;
 
@@ -175,7 +175,7 @@ public class EffectsLayer implements IUpdateHandler {
         emitter1 = new CircleParticleEmitter(0f, 0f, 50f); // BURST
         // 100 to 200 particles per second, at most 15 alive at once.
         particles1 = new SpriteParticleSystem(emitter1, 100f, 200f, 15,
-                ResourceManager.getInstance().burstParticleRegion, GameHolder.getInstance().getVertexBufferObjectManager());
+                ResourceManager.getInstance().burstParticleRegion, SceneManager.getInstance().getVertexBufferObjectManager());
         // Z-indices apply only after scene.sortChildren at the end of init.
         particles1.setZIndex(50);
         particles1.setParticlesSpawnEnabled(false);
@@ -200,7 +200,7 @@ public class EffectsLayer implements IUpdateHandler {
         emitter2Timer = 0f;
         emitter2 = new CircleParticleEmitter(0f, 0f, 28f); // BURST
         particles2 = new SpriteParticleSystem(emitter2, 100f, 200f, 15,
-                ResourceManager.getInstance().secondaryParticleRegion, GameHolder.getInstance().getVertexBufferObjectManager());
+                ResourceManager.getInstance().secondaryParticleRegion, SceneManager.getInstance().getVertexBufferObjectManager());
         particles2.setZIndex(50);
         particles2.setParticlesSpawnEnabled(false);
 
@@ -215,7 +215,7 @@ public class EffectsLayer implements IUpdateHandler {
         emitter3Timer = 0f;
         emitter3 = new CircleParticleEmitter(0f, 0f, 28f); // BURST
         particles3 = new SpriteParticleSystem(emitter3, 100f, 200f, 15,
-                ResourceManager.getInstance().tertiaryParticleRegion, GameHolder.getInstance().getVertexBufferObjectManager());
+                ResourceManager.getInstance().tertiaryParticleRegion, SceneManager.getInstance().getVertexBufferObjectManager());
         particles3.setZIndex(50);
         particles3.setParticlesSpawnEnabled(false);
 
@@ -230,11 +230,11 @@ public class EffectsLayer implements IUpdateHandler {
         tintLayer = new TintLayer(this);
         tintLayer.setCamera(camera);
         tintLayer.setBackgroundEnabled(false);
-        tintLayer.createScene();
+        tintLayer.init();
         pulseLayer = new PulseLayer(this);
         pulseLayer.setCamera(camera);
         pulseLayer.setBackgroundEnabled(false);
-        pulseLayer.createScene();
+        pulseLayer.init();
         // Registers itself so the emitter timers tick every frame of this scene.
         scene.registerUpdateHandler(this);
         scene.sortChildren();

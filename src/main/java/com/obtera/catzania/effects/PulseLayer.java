@@ -1,7 +1,7 @@
 package com.obtera.catzania.effects;
 
 import com.obtera.catzania.MainActivity;
-import com.obtera.catzania.gameplay.GameHolder;
+import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.gameplay.dialog.AbstractCameraMenuScene;
 import com.obtera.catzania.resources.ResourceManager;
 
@@ -25,7 +25,7 @@ class PulseLayer extends AbstractCameraMenuScene {
     }
 
     @Override
-    public int getSceneId() {
+    public int getResult() {
         // Same -1 as TintLayer, so the id does not tell the two layers apart.
         return -1;
     }
@@ -37,9 +37,9 @@ class PulseLayer extends AbstractCameraMenuScene {
      */
 
     @Override
-    public void createScene() {
+    public void init() {
         // Создание спрайта.
-        VertexBufferObjectManager vbom = GameHolder.getInstance().getVertexBufferObjectManager();
+        VertexBufferObjectManager vbom = SceneManager.getInstance().getVertexBufferObjectManager();
         // A fixed width of 900 and the full screen height, starting at (0, 0).
         owner.pulseSprite = new Sprite(0.f, 0.f, 900, MainActivity.screenHeight, ResourceManager.getInstance().pulseSpriteRegion, vbom);
         // Loops forever: alpha falls from 1 to 0.5 in 0.4 s and rises back, a 0.8 s cycle.
@@ -61,12 +61,12 @@ class PulseLayer extends AbstractCameraMenuScene {
      * Does nothing, so the overlay is hidden only through hidePulseLayer.
      */
     @Override
-    public void onBackKeyPressed() {
+    public void onBackPressed() {
 
     }
 
     @Override
-    public void disposeScene() {
+    public void dispose() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.obtera.catzania.effects;
 
 import com.obtera.catzania.MainActivity;
 import com.obtera.catzania.data.LightOverlay;
-import com.obtera.catzania.gameplay.GameHolder;
+import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.gameplay.dialog.AbstractCameraMenuScene;
 
 import org.andengine.entity.primitive.Rectangle;
@@ -21,13 +21,13 @@ class TintLayer extends AbstractCameraMenuScene {
     }
 
     @Override
-    public int getSceneId() {
+    public int getResult() {
         return -1;
     }
 
     @Override
-    public void createScene() {
-        VertexBufferObjectManager vbom = GameHolder.getInstance().getVertexBufferObjectManager();
+    public void init() {
+        VertexBufferObjectManager vbom = SceneManager.getInstance().getVertexBufferObjectManager();
         owner.tintRectangle = new Rectangle(0.f, 0.f, 900, MainActivity.screenHeight, vbom);
         // Any alpha in this color is overridden by the AlphaModifier started in showTintLayer.
         owner.tintRectangle.setColor(LightOverlay.color);
@@ -35,12 +35,12 @@ class TintLayer extends AbstractCameraMenuScene {
     }
 
     @Override
-    public void onBackKeyPressed() {
+    public void onBackPressed() {
 
     }
 
     @Override
-    public void disposeScene() {
+    public void dispose() {
 
     }
 }

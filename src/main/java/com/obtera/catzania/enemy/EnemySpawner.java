@@ -29,7 +29,7 @@ public class EnemySpawner extends SpriteSpawner implements IUpdateHandler {
             // Starts 800 px behind the first ragdoll sprite (1000 * 0.8).
             float x = -1000 * 0.8f + (track.getSprite(0).getX());
             float y = MathUtil.random(700, 1050);
-            FlyingSprite flyingSprite = (FlyingSprite) pool.obtainSprite();
+            FlyingSprite flyingSprite = (FlyingSprite) pool.obtainPoolItem();
             flyingSprite.enable();
             flyingSprite.setPosition(x, MainActivity.screenHeight - y);
             // Target equals the start point, so the first updateMovement at once picks a target
@@ -58,7 +58,7 @@ public class EnemySpawner extends SpriteSpawner implements IUpdateHandler {
 
         // Pool of 10 that grows by 1; the 10 sprites are created up front.
         pool = new EnemyPool(this, 10, 1, texture, bufferManager);
-        pool.preallocate(10);
+        pool.batchAllocatePoolItems(10);
         sprites.clear();
         // The first wave comes after 5 s of scaled time; later intervals are MathUtil.random(9,
         // 20).

@@ -12,7 +12,7 @@ class BackButtonListener implements ButtonClickListener {
     }
 
     @Override
-    public void onButtonClick(ButtonSprite pButtonSprite, float touchX, float touchY) {
+    public void onClick(ButtonSprite pButtonSprite, float touchX, float touchY) {
         SoundManager.getInstance().playEffect(1);
         // Goes through onBackPressed, so this button and the device Back key take the same path.
         scene.onBackPressed();

@@ -1,7 +1,7 @@
 package com.obtera.catzania.scene;
 
 import com.obtera.catzania.control.ButtonClickListener;
-import com.obtera.catzania.control.TouchButton;
+import com.obtera.catzania.control.ButtonSprite;
 
 class ButtonListener implements ButtonClickListener {
 
@@ -12,7 +12,7 @@ class ButtonListener implements ButtonClickListener {
     }
 
     @Override
-    public void onClick(final TouchButton pButton, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+    public void onClick(final ButtonSprite pButton, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         // Ignored while a child scene is open, so game over is not shown on top of another scene.
         if (!owner.hasChildScene()) {
             owner.showGameOver();

@@ -23,8 +23,8 @@ class CameraBoundsUpdater implements IUpdateHandler {
     public void onUpdate(final float pSecondsElapsed) {
         // The left bound only grows, trailing part 0 by 1800 px. At x 2500 it is 700, and it stays
         // 700 if the player moves back.
-        owner.cameraOffset = Math.max(owner.cameraOffset, owner.player.getPart(0).getX() - 1800);
-        camera.setBounds(owner.cameraOffset, -99999, owner.player.getPart(0).getX() + 99999, MainActivity.screenHeight);
+        owner.cameraOffset = Math.max(owner.cameraOffset, owner.player.getSprite(0).getX() - 1800);
+        camera.setBounds(owner.cameraOffset, -99999, owner.player.getSprite(0).getX() + 99999, MainActivity.screenHeight);
     }
 
     @Override

@@ -23,25 +23,25 @@ class CoinCleanupHandler implements IUpdateHandler {
 
 		// With no active sprites this returns before the pending check, so nothing new spawns
 		// until something is active.
-		if (SpawnerRegistry.getPulsingSpawner().getActive().isEmpty()) return;
+		if (SpawnerRegistry.getPulsingSpawner().getSprites().isEmpty()) return;
 
 		// find sprites that have passed the screen
-		for (int i = 0; i < SpawnerRegistry.getPulsingSpawner().getActive().size(); i++) {
+		for (int i = 0; i < SpawnerRegistry.getPulsingSpawner().getSprites().size(); i++) {
 
-			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getPulsingSpawner().getActive().get(i);
+			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getPulsingSpawner().getSprites().get(i);
 
 			// More than 1800 behind the player means off screen. Only one sprite is recycled per
 			// frame because of the break.
 			if (scene.player.getSprite(0).getX() - obstacle.getX() > 1800) {
-				SpawnerRegistry.getPulsingSpawner().recycle(obstacle);
+				SpawnerRegistry.getPulsingSpawner().removeSprite(obstacle);
 				break;
 			}
 		}
 
-		final AnimatedSprite obs = SpawnerRegistry.getPulsingSpawner().getPending();
+		final AnimatedSprite obs = SpawnerRegistry.getPulsingSpawner().getLastSprite();
 
 		if (obs != null) {
-			if (obs.getX() - scene.player.getSprite(0).getX() < 1800) SpawnerRegistry.getPulsingSpawner().spawnPending();
+			if (obs.getX() - scene.player.getSprite(0).getX() < 1800) SpawnerRegistry.getPulsingSpawner().spawn();
 		}
 	}
 

@@ -22,7 +22,7 @@ class ConnectRunnable implements Runnable
         catch (Exception e)
         {
             e.printStackTrace();
-            owner.owner.confirmDialog.show(owner.owner, false, true, true);
+            owner.owner.dialog.show(owner.owner, false, true, true);
         }
     }    
 }

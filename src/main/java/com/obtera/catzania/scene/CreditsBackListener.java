@@ -16,7 +16,7 @@ class CreditsBackListener implements ButtonClickListener {
 	}
 
 	@Override
-	public void onButtonClicked(ButtonSprite button, float touchX, float touchY) {
+	public void onClick(ButtonSprite button, float touchX, float touchY) {
 		SoundManager.getInstance().playEffect(1);
 		owner.onBackPressed();
 	}

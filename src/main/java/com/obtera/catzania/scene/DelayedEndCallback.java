@@ -28,7 +28,7 @@ class DelayedEndCallback implements ITimerCallback {
         if (GameStats.getInstance().getStock() > 0) {
             owner.bonusController.show(owner, false, true, true);
         } else {
-            owner.showChallengeRewards();
+            owner.showGameOver();
         }
     }
 }

@@ -27,16 +27,16 @@ class DistanceHudUpdateHandler implements IUpdateHandler {
 
 		// Score grows only when the player passes the stored distance, so moving back never lowers
 		// it. The gain is distance gained times total levels; e.g. 12 m with 3 levels adds 36.
-		if (scene.player.getDistance() > gameStats.getDistance()) {
+		if (scene.player.getFurthestDistance() > gameStats.getDistance()) {
 			// if the new distance is larger than the stored one, add score for the distance gained
-			final long distDiff = scene.player.getDistance() - gameStats.getDistance();
-			gameStats.setDistance((int) scene.player.getDistance());
+			final long distDiff = scene.player.getFurthestDistance() - gameStats.getDistance();
+			gameStats.setDistance((int) scene.player.getFurthestDistance());
 			gameStats.addScore((int) (distDiff * gameStats.getTotalLevels()));
 			scene.scoreText.setText(Integer.toString(gameStats.getScore()));
 		}
 
 		// Under 10 m both HUD elements are hidden and the sound loops are left as they are.
-		if (scene.obstacleSpawner.getDistanceToNext() < 10) {
+		if (scene.obstacleSpawner.getTileDistance() < 10) {
 			// do not show distance to next obstacle if it is closer than 10m
 
 			scene.distanceText.setVisible(false);
@@ -46,7 +46,7 @@ class DistanceHudUpdateHandler implements IUpdateHandler {
 			// handle proximity alerts
 
 			// center of screen
-			float y = MainActivity.screenHeight * 0.5f + scene.obstacleSpawner.getNextY() - camera.getCenterY();
+			float y = MainActivity.screenHeight * 0.5f + scene.obstacleSpawner.getCenterY() - camera.getCenterY();
 
 			// bound it to the screen if it is too high or too low
 			if (y < 60) y = 60;
@@ -57,14 +57,14 @@ class DistanceHudUpdateHandler implements IUpdateHandler {
 			// set the position of the text
 			scene.distanceText.setPosition(32, y + 1);
 			// Shows whole metres; the fraction is truncated.
-			scene.distanceText.setText((int) scene.obstacleSpawner.getDistanceToNext() + "m");
+			scene.distanceText.setText((int) scene.obstacleSpawner.getTileDistance() + "m");
 			scene.distanceText.setVisible(true);
 
 			// The icon sits at x 8 with the text one unit lower at x 32, so both track the same y.
 			scene.playerIcon.setPosition(8, y);
 			scene.playerIcon.setVisible(true);
 
-			switch (scene.obstacleSpawner.getRange()) {
+			switch (scene.obstacleSpawner.getRangeBand()) {
 			case NEAR:
 				// the next obstacle is near
 				scene.playerIcon.setCurrentTileIndex(2);

@@ -6,7 +6,7 @@ import com.obtera.catzania.control.TransitionListener;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Installed by exitScene. Only transition-in acts, scheduling the store scene 0.1 s later.
+ * Installed by exitScene. Only onSceneShown acts, scheduling the store scene 0.1 s later.
  */
 class ExitSceneListener implements TransitionListener
 {
@@ -18,12 +18,12 @@ class ExitSceneListener implements TransitionListener
     }
     
     @Override
-    public void onTransitionIn(SceneLayer dialog)
+    public void onSceneShown(SceneLayer dialog)
     {
         SceneManager.getInstance().getEngine().registerUpdateHandler(new TimerHandler(0.1f, new BackTimerCallback(this)));
     }
     @Override
-    public void onTransitionOut(SceneLayer dialog)
+    public void onSceneHidden(SceneLayer dialog)
     {
     }
 }

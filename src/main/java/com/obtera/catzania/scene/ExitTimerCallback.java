@@ -4,7 +4,7 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Runs 0.1 s after a back press. It tears the content down, then reopens the dialog box.
+ * Runs 0.1 s after a back press. It tears the content down, then hides the dialog box.
  */
 class ExitTimerCallback implements ITimerCallback
 {
@@ -19,6 +19,6 @@ class ExitTimerCallback implements ITimerCallback
     public void onTimePassed(TimerHandler timerHandler)
     {
         scene.onCancelled();
-        scene.dialogBox.open();
+        scene.dialogBox.hide();
     }    
 }

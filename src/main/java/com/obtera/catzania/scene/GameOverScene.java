@@ -80,7 +80,7 @@ public class GameOverScene extends AbstractDialogScene
 		AdManager.getInstance().hideBanner();
 		
 		menu.back();
-		dialogBox.close(new RestartSceneCallback(this));
+		dialogBox.hide(new RestartSceneCallback(this));
 	}
 	
 	private void loginToFacebook() {
@@ -97,7 +97,7 @@ public class GameOverScene extends AbstractDialogScene
 	
 	private void showMainMenu() {
 		menu.back();
-		dialogBox.close(new MenuSceneCallback(this));
+		dialogBox.hide(new MenuSceneCallback(this));
 	}
 	
 	@Override
@@ -134,8 +134,8 @@ public class GameOverScene extends AbstractDialogScene
 	}
 	
 	@Override
-	public void onSceneShowing(SceneLayer scene) {
-		super.onSceneShowing(scene);
+	public void onSceneHidden(SceneLayer scene) {
+		super.onSceneHidden(scene);
 		
 		postScore();
 		GameStats.getInstance().save();

@@ -115,9 +115,9 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     //--------------------------------------------
 	public GameScene()
 	{
-		// Sub-scenes are built once per GameScene; init and disposeScene only set them up and tear
+		// Sub-scenes are built once per GameScene; init and dispose only set them up and tear
 		// them down for each run.
-		BoundCamera camera = GameHolder.getInstance().getCamera();
+		BoundCamera camera = SceneManager.getInstance().getCamera();
         pauseScene = new SplashScene2(camera);
 		settingsController = new ResultsScene(this, camera);		
 		popupController = new GameOverScene(this, camera);
@@ -395,10 +395,10 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     private void initItems(VertexBufferObjectManager vertexBorV) {
         // Init spawners
         ResourceManager resources = ResourceManager.getInstance();
-        SpawnerRegistry.getCoinSpawner().init(this, resources.animTexture, vertexBorV);
-        SpawnerRegistry.getBonusSpawner().init(this, resources.rangeAnimTexture, vertexBorV);
-        SpawnerRegistry.getFuelSpawner().init(this, resources.pulsingAnimTexture, vertexBorV);
-        SpawnerRegistry.getLifeSpawner().init(this, resources.pulsingTexture, vertexBorV);
+        SpawnerRegistry.getAnimSpawner().start(this, resources.animTexture, vertexBorV);
+        SpawnerRegistry.getRangeAnimSpawner().start(this, resources.rangeAnimTexture, vertexBorV);
+        SpawnerRegistry.getPulsingAnimSpawner().start(this, resources.pulsingAnimTexture, vertexBorV);
+        SpawnerRegistry.getPulsingSpawner().start(this, resources.pulsingTexture, vertexBorV);
         
         registerCoinUpdates();
         registerEnemyUpdates();
@@ -412,7 +412,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
     private void initEnemies(VertexBufferObjectManager vertexBorV) {
         // Init spawner
-        SpawnerHolder.getSpawner().init(this, ResourceManager.getInstance().spawnerTexture, vertexBorV);
+        SpawnerHolder.getSpawner().start(this, ResourceManager.getInstance().spawnerTexture, vertexBorV);
         initEnemyManager();
     }
 
@@ -435,7 +435,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     }
 
     private void initGround() {
-        Rectangle groundRect = new Rectangle(0, MainActivity.screenHeight + -20f, 900f, 30f, GameHolder.getInstance().getVertexBufferObjectManager());
+        Rectangle groundRect = new Rectangle(0, MainActivity.screenHeight + -20f, 900f, 30f, SceneManager.getInstance().getVertexBufferObjectManager());
 
         // Ground physics
         FixtureDef groundFixtureDef = PhysicsFactory.createFixtureDef(0.0f, 0.1f, 0.5f, false,
@@ -509,10 +509,10 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 
 	@Override
 	public void init() {
-		BaseGameActivity activity = GameHolder.getInstance().getActivity();
-		Engine engine = GameHolder.getInstance().getEngine();
-		BoundCamera mCamera = GameHolder.getInstance().getCamera();
-		VertexBufferObjectManager vertexBorV = GameHolder.getInstance().getVertexBufferObjectManager();
+		BaseGameActivity activity = SceneManager.getInstance().getActivity();
+		Engine engine = SceneManager.getInstance().getEngine();
+		BoundCamera mCamera = SceneManager.getInstance().getCamera();
+		VertexBufferObjectManager vertexBorV = SceneManager.getInstance().getVertexBufferObjectManager();
 
 		// Stats are reset first because the HUD texts below are created from the current score,
 		// coins and lives.
@@ -583,9 +583,9 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	}
 
 	@Override
-	public void disposeScene() {
-		BaseGameActivity activity = GameHolder.getInstance().getActivity();
-		Engine engine = GameHolder.getInstance().getEngine();
+	public void dispose() {
+		BaseGameActivity activity = SceneManager.getInstance().getActivity();
+		Engine engine = SceneManager.getInstance().getEngine();
 
         // Accelerometer and HUD are detached before the children are removed so no sensor callback
         // or HUD touch reaches a half-torn-down scene.
@@ -595,18 +595,18 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 
 		engine.disableAccelerationSensor(activity);
 		
-		GameHolder.getInstance().getCamera().setHUD(null);
+		SceneManager.getInstance().getCamera().setHUD(null);
 		
-		resetCamera(GameHolder.getInstance().getCamera());
+		resetCamera(SceneManager.getInstance().getCamera());
 
 		/* Remove the menus and reset them. */
-        pauseScene.disposeScene();
-        settingsController.disposeScene();
-        popupController.disposeScene();
-        tutorialController.disposeScene();
-        comboController.disposeScene();
-        bonusController.disposeScene();
-        rewardController.disposeScene();
+        pauseScene.dispose();
+        settingsController.dispose();
+        popupController.dispose();
+        tutorialController.dispose();
+        comboController.dispose();
+        bonusController.dispose();
+        rewardController.dispose();
 		
 		detachChildren();
 		clearChildScene();
@@ -620,11 +620,11 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	}
 
 	/**
-	 * Relies on disposeScene clearing all update handlers and touch areas; init registers them all
+	 * Relies on dispose clearing all update handlers and touch areas; init registers them all
 	 * again, and without the clear each would run twice.
 	 */
 	public void restartGame() {
-		disposeScene();
+		dispose();
 		init();
 	}
 
@@ -647,7 +647,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
             SoundManager.getInstance().pauseSound(1);
             SoundManager.getInstance().pauseSound(2);
             SoundManager.getInstance().pauseSound(3);
-            settingsController.showOn(this, false, true, true);
+            settingsController.show(this, false, true, true);
 
 		}
 	}
@@ -661,7 +661,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
         splashSceneShowOn();
     }
     public void returnToMenu() {
-        GameHolder.getInstance().getEngine().runSafely(new ReturnToMenuTask(this));
+        SceneManager.getInstance().getEngine().runSafely(new ReturnToMenuTask(this));
     }
 
     public OptionsScene getOptionsScene() {
@@ -684,7 +684,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		GameStats stats = GameStats.getInstance();
 
 		hasRevived = true;
-		stats.revive();
+		stats.useStock();
 
 		hud.setVisible(true);
 
@@ -696,7 +696,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		EffectsLayer.getInstance().burstEmitter1(obstacleSpawner.getPart(1).getX(), obstacleSpawner.getCenterY(), 0.5f);
 		SoundManager.getInstance().playEffect(10);
 		obstacleSpawner.startRush();
-		stats.addScore(stats.getMaxPower());
+		stats.addScore((int) stats.getMaxPower());
 	}
 	
 	/**
@@ -705,13 +705,13 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	public void showGameOver() {
 		ArrayList<Achievement> completed = AchievementManager.getInstance().collectCompleted();
 		if(completed.isEmpty()) 
-			popupController.showOn(this, false, true, true);
+			popupController.show(this, false, true, true);
 		else {
 			AchievementManager.getInstance().save();
 			GameStore.getInstance().save();
 
 			rewardController.setObjectives(completed);
-			rewardController.showOn(this, false, true, true);
+			rewardController.show(this, false, true, true);
 		}
 	}
 
@@ -735,7 +735,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	    if(Math.abs(pAccelerationData.getX())>2) {
 	    	
 	    	float x = pAccelerationData.getX()<0 ? -0.02f : 0.02f;
-	        player.getBody2(0).applyForce(new Vector2(x, 0), player.getBody2(0).getWorldCenter());
+	        player.getBody(0).applyForce(new Vector2(x, 0), player.getBody(0).getWorldCenter(), true);
 	    }
 		
 		if(ShakeDetector.isShake(pAccelerationData))
@@ -783,7 +783,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					ArrayList<AnimatedSprite> list;
 					AnimatedSprite touch;
 					
-					list = SpawnerRegistry.getCoinSpawner().getItems();
+					list = SpawnerRegistry.getAnimSpawner().getSprites();
 					for (int i = 0; i < list.size(); i++) {
 						touch = list.get(i);
 										
@@ -796,13 +796,13 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					        scoreText.setText(Integer.toString(stats.getScore()));
 							bonusText.setText(Integer.toString(stats.getCoins()));
 
-							SpawnerRegistry.getCoinSpawner().recycle(touch);
+							SpawnerRegistry.getAnimSpawner().removeSprite(touch);
 							
 					        return true;
 					    }
 					}
 					
-					list = SpawnerRegistry.getBonusSpawner().getItems();
+					list = SpawnerRegistry.getRangeAnimSpawner().getSprites();
 					for (int i = 0; i < list.size(); i++) {
 						touch = list.get(i);
 										
@@ -810,15 +810,15 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					        SoundManager.getInstance().playEffect(3);
 							EffectsLayer.getInstance().burstEmitter3(touch.getX()+touch.getWidthScaled()*0.5f, 
 														touch.getY()+touch.getHeightScaled()*0.5f,0.12f);
-							stats.addScore(stats.getMaxPower());
+							stats.addScore((int) stats.getMaxPower());
 
-							SpawnerRegistry.getBonusSpawner().recycle(touch);
+							SpawnerRegistry.getRangeAnimSpawner().removeSprite(touch);
 							
 					        return true;
 					    }
 					}
 
-					list = SpawnerRegistry.getFuelSpawner().getItems();
+					list = SpawnerRegistry.getPulsingAnimSpawner().getSprites();
 					for (int i = 0; i < list.size(); i++) {
 						touch = list.get(i);
 					    if(touch.collidesWith(cursor)) {
@@ -827,7 +827,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 														touch.getY()+touch.getHeightScaled()*0.5f,0.12f);
 							stats.refuel();
 
-							SpawnerRegistry.getFuelSpawner().recycle(touch);
+							SpawnerRegistry.getPulsingAnimSpawner().removeSprite(touch);
 							
 							// Freezing updates stops the blinking loop, and alpha 1 keeps it from
 							// being stuck at a faded frame of the loop.
@@ -837,7 +837,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					    }
 					}
 					
-					list = SpawnerRegistry.getLifeSpawner().getItems();
+					list = SpawnerRegistry.getPulsingSpawner().getSprites();
 					for (int i = 0; i < list.size(); i++) {
 						touch = list.get(i);
 					    if(touch.collidesWith(cursor)) {
@@ -846,14 +846,14 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 														touch.getY()+touch.getHeightScaled()*0.5f,0.12f);
 							stats.addLife();
 							lifeCountText.setText(Integer.toString(stats.getLives()));
-							SpawnerRegistry.getLifeSpawner().recycle(touch);
+							SpawnerRegistry.getPulsingSpawner().removeSprite(touch);
 							
 					        return true;
 					    }
 					}
 					
-					for(int i = 0; i < SpawnerHolder.getSpawner().getItems().size(); ++i) {
-						FlyingSprite touch2 = (FlyingSprite)SpawnerHolder.getSpawner().getItems().get(i);
+					for(int i = 0; i < SpawnerHolder.getSpawner().getSprites().size(); ++i) {
+						FlyingSprite touch2 = (FlyingSprite)SpawnerHolder.getSpawner().getSprites().get(i);
 											
 					    if(touch2.collidesWith(cursor) && !touch2.isDisabled()) {
 					    	SoundManager.getInstance().playEffect(7);
@@ -923,7 +923,10 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 			    if(pContact.getFixtureA().getBody() == touched.getBody() || pContact.getFixtureB().getBody() == touched.getBody()) {
 			    	crashed = true;
 			        
-			    	obstacleSpawner.releaseProjectile(touched);
+			    	// Out of the list now, so a second contact in this step finds it no more; back
+			    	// to the pool after the step.
+			    	obstacleSpawner.getProjectiles().remove(touched);
+			    	physicsWorld.postRunnable(new ProjectileReleaseTask(obstacleSpawner, touched));
 			    	
 			        GameStats.getInstance().addHit();
 					EffectsLayer.getInstance().burstEmitter1(touched.getCenterX(), touched.getCenterY(), 0.5f);

@@ -36,25 +36,25 @@ class GameUpdateHandler implements IUpdateHandler {
 
 		// Fuel and warning handling run before this return, so they apply even when no animated
 		// sprites are active.
-		if (SpawnerRegistry.getPulsingAnimSpawner().getActive().isEmpty()) return;
+		if (SpawnerRegistry.getPulsingAnimSpawner().getSprites().isEmpty()) return;
 
 		// find animated sprites that have passed the screen
-		for (int i = 0; i < SpawnerRegistry.getPulsingAnimSpawner().getActive().size(); i++) {
+		for (int i = 0; i < SpawnerRegistry.getPulsingAnimSpawner().getSprites().size(); i++) {
 
-			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getPulsingAnimSpawner().getActive().get(i);
+			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getPulsingAnimSpawner().getSprites().get(i);
 
 			// One sprite more than 1800 behind the player is recycled per frame; the pending one
 			// spawns within 1800 ahead.
 			if (scene.player.getSprite(0).getX() - obstacle.getX() > 1800) {
-				SpawnerRegistry.getPulsingAnimSpawner().recycle(obstacle);
+				SpawnerRegistry.getPulsingAnimSpawner().removeSprite(obstacle);
 				break;
 			}
 		}
 
-		final AnimatedSprite obs = SpawnerRegistry.getPulsingAnimSpawner().getPending();
+		final AnimatedSprite obs = SpawnerRegistry.getPulsingAnimSpawner().getLastSprite();
 
 		if (obs != null) {
-			if (obs.getX() - scene.player.getSprite(0).getX() < 1800) SpawnerRegistry.getPulsingAnimSpawner().spawnPending();
+			if (obs.getX() - scene.player.getSprite(0).getX() < 1800) SpawnerRegistry.getPulsingAnimSpawner().spawn();
 		}
 	}
 

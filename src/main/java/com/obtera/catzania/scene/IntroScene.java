@@ -135,12 +135,12 @@ public class IntroScene extends AbstractMenuScene {
 	}
 
 	final void startIngame() {
-		SceneManager.getInstance().getLoadingScene().setNextScene(SceneType.Ingame);
+		SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Ingame);
 		SceneManager.getInstance().switchScene(1);
 	}
 	
 	final void startTutorial() {
-		SceneManager.getInstance().getLoadingScene().setNextScene(SceneType.Tutorial);
+		SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Tutorial);
 		SceneManager.getInstance().switchScene(1);
 	}
 	

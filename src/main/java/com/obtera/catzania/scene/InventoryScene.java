@@ -40,7 +40,7 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 	}
 	
 	/**
-	 * Only one of owner or parentScene is set, depending on the constructor, and onShow notifies
+	 * Only one of owner or parentScene is set, depending on the constructor, and onSceneShown notifies
 	 * whichever one is non-null.
 	 */
 	public InventoryScene(GameScene owner, Camera camera){
@@ -55,8 +55,8 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 	}
 
 	@Override
-	public void onShow(SceneLayer parent) {
-		super.onShow(parent);
+	public void onSceneShown(SceneLayer parent) {
+		super.onSceneShown(parent);
 		if(parentScene != null){
 			parentScene.showPopup(this);
 		}		
@@ -76,7 +76,7 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 		ResourceManager rm = ResourceManager.getInstance();
 		VertexBufferObjectManager vbo = SceneManager.getInstance().getVertexBufferObjectManager();
 		
-		backgroundSprite = new Sprite(350, dialogBox.getHeight() - 50.15f, 200, 59, rm.backgroundRegion, vbo);
+		backgroundSprite = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, rm.backgroundRegion, vbo);
 		itemPanel = new TouchScrollLayer(65, 50, 425, 285, rm.itemPanelRegion, vbo);
 		itemList = new ItemContainer(5, 5, 10);
 		itemPanel.setContent(itemList);
@@ -90,21 +90,21 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 		new ItemSlider(itemPanel.getWidthScaled() - 20, 10, 10, itemPanel.getHeightScaled() * 0.92f, itemPanel, itemList, rm.sliderTrackRegion, rm.sliderThumbRegion, vbo);
 		
 		
-		closeButton = new ButtonSprite(dialogBox.getWidth() - 168, 45, 71, 60, rm.closeButtonRegion, vbo, 
+		closeButton = new ButtonSprite(dialogBox.getRight() - 168, 45, 71, 60, rm.closeButtonRegion, vbo, 
 				new InventoryBackListener(this));
 		
 		attachChild(backgroundSprite);
-		dialogBox.attachChild(itemPanel);
+		dialogBox.addContent(itemPanel);
 		
 		//buttons
-		dialogBox.attachChild(closeButton);
+		dialogBox.addContent(closeButton);
 		registerTouchArea(closeButton);
 	}
 
 	@Override
 	protected void onCancelled() {
 		detachChild(backgroundSprite);
-		dialogBox.clearChildren();
+		dialogBox.clearContent();
 		// Content is cleared before the rows are detached, so the panel no longer points at the
 		// list being emptied.
 		itemPanel.setContent((PanelListener) null);

@@ -77,8 +77,8 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 	}
 
 	@Override
-	public void onItemSelected(SceneLayer item) {
-		super.onItemSelected(item);
+	public void onSceneShown(SceneLayer item) {
+		super.onSceneShown(item);
 		// mainMenuScene may be null, in which case no popup is shown.
 		if(mainMenuScene != null) mainMenuScene.showPopup(this);
 	}
@@ -94,7 +94,7 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 
 	@Override
 	public void onBackPressed() {
-		if(dialogBox.isShown()) {
+		if(dialogBox.isOpen()) {
 			// While the error dialog is open, Back closes only that dialog. Otherwise the box
 			// closes after 0.1 s. The timer is registered on the engine because onCancelled clears
 			// this scene's own update handlers.
@@ -155,22 +155,22 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 		final ResourceManager res = ResourceManager.getInstance();
 		final VertexBufferObjectManager mgr = SceneManager.getInstance().getVertexBufferObjectManager();
 
-		titleSprite = new Sprite(350f, dialogBox.getTopEdge()-50.15f, 200, 59, res.titleRegion, mgr);
+		titleSprite = new Sprite(350f, dialogBox.getTop()-50.15f, 200, 59, res.titleRegion, mgr);
 		
 		loadingText = new TextLabel(0, 0, res.regularFont, "Fetching data...", mgr);
 		loadingText.setVisible(loading);
 		loadingText.setY((dialogBox.getInnerHeight() - loadingText.getHeightScaled())*0.5f);
-		loadingText.centerOnX(dialogBox.getInnerWidth()*0.5f);
+		loadingText.setCenterX(dialogBox.getInnerWidth()*0.5f);
 		
 		leaderboardPanel = new TouchScrollLayer(65, 50, 425, 285, res.panelRegion, mgr);
 		scroller = new ItemContainer(5, 10, 10);
-		leaderboardPanel.setController(scroller);
+		leaderboardPanel.setContent(scroller);
 		leaderboardPanel.setVisible(false);
 
 		new ItemSlider(leaderboardPanel.getWidthScaled()-18f, 10, 10, leaderboardPanel.getHeightScaled()*0.920f, leaderboardPanel, scroller, res.sliderTrack, res.sliderThumb, mgr);
 		
 		// Positioned relative to the box: x = rightEdge - 168.
-		backButton = new ButtonSprite(dialogBox.getRightEdge()+-168, 45, 71, 60, res.closeButtonRegion, mgr, new LeaderboardPlayListener(this));
+		backButton = new ButtonSprite(dialogBox.getRight()+-168, 45, 71, 60, res.closeButtonRegion, mgr, new LeaderboardPlayListener(this));
 
 		
 		attachChild(titleSprite);

@@ -77,7 +77,7 @@ public class LoadingScene extends AbstractMenuScene {
 	}
 
 	@Override
-	public void disposeScene() {
+	public void dispose() {
 		this.clearUpdateHandlers();
 		logoSprite.detachSelf();
 		logoSprite.dispose();

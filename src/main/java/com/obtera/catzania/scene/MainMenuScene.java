@@ -84,7 +84,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 
 	public MainMenuScene() {
 		// Sub-scenes are only constructed here. Their init runs in init after the menu's own
-		// sprites, and disposeScene disposes each one.
+		// sprites, and dispose disposes each one.
 		BoundCamera camera = SceneManager.getInstance().getCamera();
 		this.optionsScene = new InventoryScene(this, camera);
 		this.levelSelectScene = new ScoreBoardScene(this, camera);
@@ -322,7 +322,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 		this.exitDialog.init();
 		
 		// Registered after createMenuItems so SDK updates find the Giftiz items in place; cleared
-		// in disposeScene.
+		// in dispose.
 		GiftizSDK.Inner.setButtonNeedsUpdateDelegate(this);
 		
 		SoundManager.getInstance().playLoop(0); 
@@ -365,7 +365,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 	}
 
 	@Override
-	public void disposeScene() {
+	public void dispose() {
 		// stop music
 		SoundManager.getInstance().stopSound(0);
 
@@ -373,14 +373,14 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 
 		menuScene.detachSelf();
 
-		optionsScene.disposeScene();
-		levelSelectScene.disposeScene();
-		creditsScene.disposeScene();
-		storeScene.disposeScene();
-		achievementsScene.disposeScene();
-		helpScene.disposeScene();
-		extrasScene.disposeScene();
-		this.exitDialog.disposeScene();
+		optionsScene.dispose();
+		levelSelectScene.dispose();
+		creditsScene.dispose();
+		storeScene.dispose();
+		achievementsScene.dispose();
+		helpScene.dispose();
+		extrasScene.dispose();
+		this.exitDialog.dispose();
 		
 		AdManager adManager = AdManager.getInstance();
 		// Undoes the bottom banner layout set in init.

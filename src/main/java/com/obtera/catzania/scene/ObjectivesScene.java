@@ -56,7 +56,7 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 		super.onSceneShown(scene);
 		// The popup is only shown when an owner was given, so a null owner is allowed here.
 		if (owner!=null)
-			owner.getPopupController().show(owner, false, true, true);
+			owner.getGameOverScene().show(owner, false, true, true);
 	}
 	
 	public void setObjectives(ArrayList<Achievement> objectives) {
@@ -83,7 +83,7 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 				resManager.titleRegion, vertexBufferObjectManager);
 		TextLabel label = new TextLabel(0, 45, resManager.titleFont, 
 				"COMPLETED OBJECTIVES", vertexBufferObjectManager);
-		label.setCenterX(dialogBox.getWidth()*0.5f);
+		label.setCenterX(dialogBox.getRight()*0.5f);
 		
 		objectivePanel = new TouchScrollLayer(65, 80, 425, 205, 
 				resManager.panelRegion, vertexBufferObjectManager);
@@ -103,10 +103,10 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 		TextLabel label2 = new TextLabel(0, 290, resManager.countFont, "x"+
 				GameStats.getInstance().getTotalLevels()+"         "+"x"+GameStore.getInstance().
 				getGems(),	vertexBufferObjectManager);
-		label2.setCenterX(dialogBox.getWidth()*0.5f);
+		label2.setCenterX(dialogBox.getRight()*0.5f);
 		// The icon sits 5 px right of centre. For a dialog 555 wide: (555-33)*0.5+5 = 266. The +7
 		// lowers it to line up with the text at y 290.
-		Sprite gem = new Sprite((dialogBox.getWidth()-33)*0.5f+5, 290+7, 33, 18, 
+		Sprite gem = new Sprite((dialogBox.getRight()-33)*0.5f+5, 290+7, 33, 18, 
 				resManager.counterRegion, vertexBufferObjectManager);
 		
 		closeButton = new ButtonSprite(dialogBox.getRight()-168, 45, 71, 60, 

@@ -19,27 +19,27 @@ class ObstacleCleanupHandler implements IUpdateHandler {
 
 		// Returns early when nothing is active, so a pending obstacle is not checked this frame
 		// either.
-		if (SpawnerRegistry.getRangeAnimSpawner().getActive().isEmpty()) return;
+		if (SpawnerRegistry.getRangeAnimSpawner().getSprites().isEmpty()) return;
 
 		// find obstacles that have passed the screen
-		for (int i = 0; i < SpawnerRegistry.getRangeAnimSpawner().getActive().size(); i++) {
+		for (int i = 0; i < SpawnerRegistry.getRangeAnimSpawner().getSprites().size(); i++) {
 
-			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getRangeAnimSpawner().getActive().get(i);
+			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getRangeAnimSpawner().getSprites().get(i);
 
 			// An obstacle more than 1800 units behind the player's first sprite is recycled. The
 			// break limits this to one recycle per frame.
 			if (scene.player.getSprite(0).getX() - obstacle.getX() > 1800) {
-				SpawnerRegistry.getRangeAnimSpawner().recycle(obstacle);
+				SpawnerRegistry.getRangeAnimSpawner().removeSprite(obstacle);
 				break;
 			}
 		}
 
-		final AnimatedSprite obs = SpawnerRegistry.getRangeAnimSpawner().getPending();
+		final AnimatedSprite obs = SpawnerRegistry.getRangeAnimSpawner().getLastSprite();
 
 		if (obs != null) {
 			// A pending obstacle spawns once it is less than 1800 ahead; e.g. player x 200 and
 			// pending x 1900 give 1700, so it spawns.
-			if (obs.getX() - scene.player.getSprite(0).getX() < 1800) SpawnerRegistry.getRangeAnimSpawner().spawnPending();
+			if (obs.getX() - scene.player.getSprite(0).getX() < 1800) SpawnerRegistry.getRangeAnimSpawner().spawn();
 		}
 	}
 

@@ -23,16 +23,16 @@ class ObstacleSpawner implements IUpdateHandler {
                 final BuildingColumn b = (BuildingColumn) BuildingManager.getColumns().get(i);
                 // At most one column is recycled per frame: the first more than 1800 px behind.
                 // With the player at 5000, a column at 3100 goes.
-                if (owner.player.getPart(0).getX() - b.getPositionX() > 1800) {
-                    BuildingManager.recycle(b);
+                if (owner.player.getSprite(0).getX() - b.getX() > 1800) {
+                    BuildingManager.recycleColumn(b);
                     break;
                 }
             }
 
             final BuildingColumn anchor = BuildingManager.getLastColumn();
             // The next column spawns when the last one is less than 1800 px ahead.
-            if (anchor != null && anchor.getPositionX() - owner.player.getPart(0).getX() < 1800) {
-                BuildingManager.spawnNext(owner.player.getSpawnPosition());
+            if (anchor != null && anchor.getX() - owner.player.getSprite(0).getX() < 1800) {
+                BuildingManager.spawnColumns(owner.player.getFurthestDistance());
             }
         }
     }

@@ -10,7 +10,7 @@ class OpenMenuTask implements Runnable {
     @Override
     public void run() {
         // The target is set before switchScene so it is already in place when the switch happens.
-        SceneManager.getInstance().getLoadingScene().setTargetScene(SceneId.Menu);
+        SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Menu);
         SceneManager.getInstance().switchScene(1);
     }
 }

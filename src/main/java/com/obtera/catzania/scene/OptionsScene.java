@@ -80,8 +80,8 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	}
 
 	@Override
-	public void onShow(SceneLayer parent) {
-		super.onShow(parent);
+	public void onSceneShown(SceneLayer parent) {
+		super.onSceneShown(parent);
 		if(owner != null){
 			owner.showGameOver();
 		}
@@ -105,7 +105,7 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 		// point for the collidesWith tests.
 		cursor = new Rectangle(0, 0, 20, 20, vbo);
 		
-		background = new Sprite(350, dialogBox.getHeight() - 50.15f, 200, 59, rm.optionsBackgroundRegion, vbo);
+		background = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, rm.optionsBackgroundRegion, vbo);
 
 		introLabel = new Text(120, 110, rm.optionFont, "INTRO", vbo);
 		// Rows are 60 px apart: 110, 170, 230.
@@ -121,25 +121,25 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 		tutorialOnToggle = new TiledSprite(280, tutorialLabel.getY() + 5, 32 * 0.8f, 20 * 0.8f, rm.smallToggleTiles, vbo);
 		tutorialOffToggle = new TiledSprite(340, tutorialLabel.getY() + 5, 48 * 0.8f, 20 * 0.8f, rm.wideToggleTiles, vbo);
 		
-		backButton = new ButtonSprite(dialogBox.getWidth() - 168, 45, 71, 60, rm.closeButtonRegion, vbo, 
+		backButton = new ButtonSprite(dialogBox.getRight() - 168, 45, 71, 60, rm.closeButtonRegion, vbo, 
 				new OptionsBackListener(this));
 		
 		//initial states
 		refreshToggles();
 		
 		attachChild(background);
-		dialogBox.attachChild(introLabel);
-		dialogBox.attachChild(audioLabel);
-		dialogBox.attachChild(tutorialLabel);
+		dialogBox.addContent(introLabel);
+		dialogBox.addContent(audioLabel);
+		dialogBox.addContent(tutorialLabel);
 		
-		dialogBox.attachChild(introOnToggle);
-		dialogBox.attachChild(introOffToggle);
-		dialogBox.attachChild(audioOnToggle);
-		dialogBox.attachChild(audioOffToggle);
-		dialogBox.attachChild(tutorialOnToggle);
-		dialogBox.attachChild(tutorialOffToggle);
+		dialogBox.addContent(introOnToggle);
+		dialogBox.addContent(introOffToggle);
+		dialogBox.addContent(audioOnToggle);
+		dialogBox.addContent(audioOffToggle);
+		dialogBox.addContent(tutorialOnToggle);
+		dialogBox.addContent(tutorialOffToggle);
 		
-		dialogBox.attachChild(backButton);
+		dialogBox.addContent(backButton);
 		registerTouchArea(backButton);
 		
 		visible = true;
@@ -148,7 +148,7 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	@Override
 	protected void onCancelled() {
 		detachChild(background);
-		dialogBox.clearChildren();
+		dialogBox.clearContent();
 		// Only backButton is unregistered. The next onConfirmed creates a new button and registers
 		// that one.
 		unregisterTouchArea(backButton);

@@ -17,9 +17,9 @@ class PendingResetHandler implements IUpdateHandler {
 		if (scene.crashed) {
 			// Runs once per crash: the player is untied if still tied, then the flag is cleared so
 			// later frames do nothing.
-			if (scene.player.isTied()) {
+			if (scene.player.isLaunched()) {
 				// release the player if it is still tied
-				scene.player.untie();
+				scene.player.release();
 			}
 			scene.crashed = false;
 		}

@@ -21,11 +21,11 @@ class RagdollFallUpdater implements IUpdateHandler {
         if (owner.hasRevived) {
             /* Apply a small force to every body. */
             for (int i = 0; i < 14; i++) {
-                owner.player.getBody(i).applyForce(0.03f, -0.08f, owner.player.getBody(i).getWorldCenter().x, owner.player.getBody(i).getWorldCenter().y);
+                owner.player.getBody(i).applyForce(0.03f, -0.08f, owner.player.getBody(i).getWorldCenter().x, owner.player.getBody(i).getWorldCenter().y, true);
             }
 
             // With a screenHeight of 480, the flag clears once part 0's y drops below 360.
-            if (owner.player.getPart(0).getY() < MainActivity.screenHeight - 120) {
+            if (owner.player.getSprite(0).getY() < MainActivity.screenHeight - 120) {
                 owner.hasRevived = false;
             }
         }

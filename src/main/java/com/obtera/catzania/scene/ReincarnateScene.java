@@ -99,7 +99,7 @@ public class ReincarnateScene extends AbstractCameraMenuScene implements IOnScen
 	@Override
 	public void onBackPressed() {
 		back();
-		owner.showChallengeRewards();
+		owner.showGameOver();
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class ReincarnateScene extends AbstractCameraMenuScene implements IOnScen
 			b = true;
 		}else{
 			back();
-			owner.showChallengeRewards();
+			owner.showGameOver();
 			b = false;
 		}		
 		return b;

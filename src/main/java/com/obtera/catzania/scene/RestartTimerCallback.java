@@ -16,6 +16,6 @@ class RestartTimerCallback implements ITimerCallback {
 	
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
-		callback.scene.owner.restartScene();
+		callback.scene.owner.restartGame();
 	}
 }

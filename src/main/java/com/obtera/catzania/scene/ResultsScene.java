@@ -34,28 +34,28 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 	
 	/**
 	 * Every menu action first calls menuScene.back() to remove the child menu before the dialog
-	 * dismisses or transitions.
+	 * box hides.
 	 */
 	private void restartGame(){				
 		menuScene.back();
-		dialogBox.dismiss();
+		dialogBox.hide();
 		GameStats.getInstance().resume();
 		AdManager.getInstance().hideBanner();
 	}
 
 	private void openShop(){
 		menuScene.back();
-		dialogBox.runTransition(new ShopTransitionListener(this));
+		dialogBox.hide(new ShopTransitionListener(this));
 	}
 
 	private void openSkins(){
 		menuScene.back();
-		dialogBox.runTransition(new SkinsTransitionListener(this));
+		dialogBox.hide(new SkinsTransitionListener(this));
 	}
 
 	private void resetRun(){
 		menuScene.back();	
-		dialogBox.runTransition(new ResetTransitionListener(this));
+		dialogBox.hide(new ResetTransitionListener(this));
 	}
 
 	@Override
@@ -64,15 +64,15 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 	}
 
 	@Override
-	public void onShow(SceneLayer parent) {
-		super.onShow(parent);
+	public void onSceneShown(SceneLayer parent) {
+		super.onSceneShown(parent);
 		owner.setHudVisible(true);
-		owner.onPlayerLanded();
+		owner.resumeGame();
 	}
 
 	@Override
-	public void onHide(SceneLayer parent) {
-		super.onHide(parent);
+	public void onSceneHidden(SceneLayer parent) {
+		super.onSceneHidden(parent);
 		AdManager.getInstance().showBanner();
 	}
 
@@ -81,7 +81,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 	 */
 	@Override
 	public void onBackPressed() {
-		if (dialogBox.isShown()) {
+		if (dialogBox.isOpen()) {
 			SoundManager.getInstance().playEffect(1);
 			restartGame();
 		}
@@ -99,7 +99,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 		menuScene.setMenuAnimator(new AlphaMenuAnimator(12f));
 		setChildScene(menuScene);
 
-		Sprite backgroundSprite = new Sprite(350, dialogBox.getHeight() - 50.15f, 200, 59, rm.resultsBackgroundRegion, vbo);
+		Sprite backgroundSprite = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, rm.resultsBackgroundRegion, vbo);
 		menuScene.attachChild(backgroundSprite);
 
 		// IDs 0 to 3 given to ButtonSprite2 are the values onMenuItemClicked switches on, so any

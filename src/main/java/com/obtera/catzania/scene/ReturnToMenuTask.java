@@ -11,7 +11,7 @@ class ReturnToMenuTask implements Runnable {
     @Override
     public void run() {
         // The loading scene is given its target before the scene switch.
-        SceneManager.getInstance().getLoadingScene().show(SceneId.Menu);
+        SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Menu);
         SceneManager.getInstance().switchScene(1);
     }
 }

@@ -58,7 +58,7 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
     private TextLabel totalHitValue;
 
     /**
-     * navigator may be null, in which case onEnter skips showPopup.
+     * navigator may be null, in which case onSceneShown skips showPopup.
      */
     public ScoreBoardScene(MainMenuScene mainMenuScene, Camera camera) {
         navigator = mainMenuScene;
@@ -71,26 +71,26 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
     private void alignAllLabels() {
         // Every label must already exist, so call this only after both build methods. An unbuilt
         // label would throw a NullPointerException here.
-        highScoreLabel.align(180.0f);
-        longestDistanceLabel.align(180.0f);
-        mostCoinsLabel.align(180.0f);
-        mostRatsLabel.align(180.0f);
-        mostHitLabel.align(180.0f);
-        highScoreValue.align(180.0f);
-        longestDistanceValue.align(180.0f);
-        mostCoinsValue.align(180.0f);
-        mostRatsValue.align(180.0f);
-        mostHitValue.align(180.0f);
-        totalGamesLabel.align(180.0f);
-        totalDistanceLabel.align(180.0f);
-        totalCoinsLabel.align(180.0f);
-        totalRatsLabel.align(180.0f);
-        totalHitLabel.align(180.0f);
-        totalGamesValue.align(180.0f);
-        totalDistanceValue.align(180.0f);
-        totalCoinsValue.align(180.0f);
-        totalRatsValue.align(180.0f);
-        totalHitValue.align(180.0f);
+        highScoreLabel.setCenterX(180.0f);
+        longestDistanceLabel.setCenterX(180.0f);
+        mostCoinsLabel.setCenterX(180.0f);
+        mostRatsLabel.setCenterX(180.0f);
+        mostHitLabel.setCenterX(180.0f);
+        highScoreValue.setCenterX(180.0f);
+        longestDistanceValue.setCenterX(180.0f);
+        mostCoinsValue.setCenterX(180.0f);
+        mostRatsValue.setCenterX(180.0f);
+        mostHitValue.setCenterX(180.0f);
+        totalGamesLabel.setCenterX(180.0f);
+        totalDistanceLabel.setCenterX(180.0f);
+        totalCoinsLabel.setCenterX(180.0f);
+        totalRatsLabel.setCenterX(180.0f);
+        totalHitLabel.setCenterX(180.0f);
+        totalGamesValue.setCenterX(180.0f);
+        totalDistanceValue.setCenterX(180.0f);
+        totalCoinsValue.setCenterX(180.0f);
+        totalRatsValue.setCenterX(180.0f);
+        totalHitValue.setCenterX(180.0f);
     }
 
     /**
@@ -195,8 +195,8 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
     }
 
     @Override
-    public void onEnter(SceneLayer sl) {
-        super.onEnter(sl);
+    public void onSceneShown(SceneLayer sl) {
+        super.onSceneShown(sl);
 
         // Skipped when there is no navigator.
         if (navigator != null) {
@@ -219,7 +219,7 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
 
         // The header is attached to the scene, not to dialogBox content, so onCancelled must
         // detach it separately.
-        headerSprite = new Sprite(350, dialogBox.getTopY() - 50.15f, 200, 59, rm.headerTexture, vbom);
+        headerSprite = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, rm.headerTexture, vbom);
         statsPanel = new Sprite(100, 60, 360, 250, rm.statsPanelTexture, vbom);
         singleRunTab = new TiledSprite(-68, 80, 155, 60, rm.singleRunTabTexture, vbom);
         lifetimeTab = new TiledSprite(-68, singleRunTab.getY() + 60, 155, 60, rm.lifetimeTabTexture, vbom);
@@ -229,13 +229,13 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
         buildSingleRunStats();
         buildLifetimeStats();
 
-        menuButton = new ButtonSprite(dialogBox.getContentWidth() + -168.0f, 45, 71, 60, rm.menuButtonTexture, vbom, new BackButtonListener(this));
+        menuButton = new ButtonSprite(dialogBox.getRight() + -168.0f, 45, 71, 60, rm.menuButtonTexture, vbom, new BackButtonListener(this));
 
         attachChild(headerSprite);
-        dialogBox.attachContent(menuButton);
-        dialogBox.attachContent(statsPanel);
-        dialogBox.attachContent(singleRunTab);
-        dialogBox.attachContent(lifetimeTab);
+        dialogBox.addContent(menuButton);
+        dialogBox.addContent(statsPanel);
+        dialogBox.addContent(singleRunTab);
+        dialogBox.addContent(lifetimeTab);
         // Only menuButton is registered as a touch area.
         registerTouchArea(menuButton);
 

@@ -5,7 +5,7 @@ import com.obtera.catzania.control.ItemSlider;
 import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TextLabel;
-import com.obtera.catzania.control.TouchButton;
+import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.TouchScrollLayer;
 import com.obtera.catzania.data.Catalog;
 import com.obtera.catzania.resources.ResourceManager;
@@ -28,7 +28,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * starts from new objects.
  */
 public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListener {
-    private TouchButton buyButton, closeButton;
+    private ButtonSprite buyButton, closeButton;
     private TextLabel coinLabel;
     private TouchScrollLayer costumePanel;
     private ItemContainer itemList;
@@ -38,7 +38,7 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
 
     public ShopScene(final MainMenuScene pManager, final Camera pCamera) {
         sceneManager = pManager;
-        // A single notification dialog, set up in init and released in unload.
+        // A single notification dialog, set up in init and released in dispose.
         dialog = new ConfirmDialog(this, pCamera, "Network error", null, DialogType.NOTIFICATION, null);
         setCamera(pCamera);
     }
@@ -80,9 +80,9 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
     }
 
     @Override
-    public void unload() {
-        super.unload();
-        dialog.unload();
+    public void dispose() {
+        super.dispose();
+        dialog.dispose();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
         coinLabel.alignRight(164);
 
         /* Purchase button. */
-        buyButton = new TouchButton(341, 54, 93, 35, resources.buyButtonRegion, vbo, new DeferredClickListener(this));
+        buyButton = new ButtonSprite(341, 54, 93, 35, resources.buyButtonRegion, vbo, new DeferredClickListener(this));
 
         /** Scroll panel with the coin packs. */
         costumePanel = new TouchScrollLayer(65, 105, 440, 229, resources.scrollPanelRegion, vbo);
@@ -119,7 +119,7 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
         new ItemSlider(costumePanel.getWidthScaled() - 20, 10, 10, costumePanel.getHeightScaled() * .92f, costumePanel, itemList, resources.scrollTrackRegion, resources.scrollKnobRegion, vbo);
 
         /** Close button. */
-        closeButton = new TouchButton(dialogBox.getRight() - 168, 45, 71, 60, resources.closeButtonRegion, vbo, new PurchaseListener(this));
+        closeButton = new ButtonSprite(dialogBox.getRight() - 168, 45, 71, 60, resources.closeButtonRegion, vbo, new PurchaseListener(this));
 
         // The header is attached to the scene, not to dialogBox, so onCancelled detaches it
         // separately.

@@ -6,7 +6,7 @@ import com.obtera.catzania.control.TransitionListener;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Once the dialog transition enters, waits 0.1 s and then runs ShopTransitionTimer once. The timer
+ * Once the box has closed (onSceneShown), waits 0.1 s and then runs ShopTransitionTimer once. The timer
  * is registered on the engine, not on this scene.
  */
 class ShopTransitionListener implements TransitionListener {
@@ -16,12 +16,12 @@ class ShopTransitionListener implements TransitionListener {
 		this.results = results;
 	}
 	@Override
-	public void onEnter(SceneLayer parent) {
+	public void onSceneShown(SceneLayer parent) {
 		TimerHandler th = new TimerHandler(0.1f, new ShopTransitionTimer(this));
 		SceneManager.getInstance().getEngine().registerUpdateHandler(th);
 	}
 	@Override
-	public void onExit(SceneLayer parent) {
+	public void onSceneHidden(SceneLayer parent) {
 
 	}
 }

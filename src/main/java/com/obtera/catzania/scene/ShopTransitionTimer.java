@@ -13,7 +13,7 @@ class ShopTransitionTimer implements ITimerCallback {
 	public void onTimePassed(TimerHandler pTimerHandler) {
 		// Closes the results scene first, then shows the owner's combo controller over the owner.
 		listener.results.back();
-		listener.results.owner.getComboController().show(listener.results.owner, false, true, true);
+		listener.results.owner.getInventoryScene().show(listener.results.owner, false, true, true);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.obtera.catzania.control.TransitionListener;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Once the dialog transition enters, waits 0.1 s and then runs SkinsTransitionTimer once. The
+ * Once the box has closed (onSceneShown), waits 0.1 s and then runs SkinsTransitionTimer once. The
  * timer is registered on the engine, not on the scene.
  */
 class SkinsTransitionListener implements TransitionListener {
@@ -16,12 +16,12 @@ class SkinsTransitionListener implements TransitionListener {
 		this.results = results;
 	}
 	@Override
-	public void onEnter(SceneLayer parent) {
+	public void onSceneShown(SceneLayer parent) {
 		TimerHandler th = new TimerHandler(0.1f, new SkinsTransitionTimer(this));
 		SceneManager.getInstance().getEngine().registerUpdateHandler(th);
 	}
 	@Override
-	public void onExit(SceneLayer parent) {
+	public void onSceneHidden(SceneLayer parent) {
 
 	}
 }

@@ -14,7 +14,7 @@ class SkinsTransitionTimer implements ITimerCallback {
 		// Closes the results scene first, then shows the owner's tutorial controller over the
 		// owner.
 		listener.results.back();
-		listener.results.owner.getTutorialController().show(listener.results.owner, false, true, true);
+		listener.results.owner.getOptionsScene().show(listener.results.owner, false, true, true);
 	}
 
 }

@@ -43,7 +43,7 @@ public class SplashScene extends AbstractMenuScene {
     }
 
     @Override
-    public void disposeScene() {
+    public void dispose() {
         // The sprite is detached before it is disposed so the scene stops drawing it. Clearing the
         // update handlers also drops the splash timer if it has not fired yet.
         logoSprite.detachSelf();

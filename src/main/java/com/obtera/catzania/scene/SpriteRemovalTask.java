@@ -20,7 +20,7 @@ class SpriteRemovalTask implements Runnable {
 
 	@Override
 	public void run() {
-		SpawnerHolder.getSpawner().remove(sprite);
+		SpawnerHolder.getSpawner().removeSprite(sprite);
 	}
 
 }

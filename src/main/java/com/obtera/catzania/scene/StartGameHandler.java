@@ -17,7 +17,7 @@ class StartGameHandler implements IUpdateHandler
     @Override
     public void onUpdate(float pSecondsElapsed)
     {
-        SceneManager.getInstance().getLoadingScene().load(SceneType.Ingame);
+        SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Ingame);
         SceneManager.getInstance().switchScene(1);
     }
     @Override

@@ -26,7 +26,7 @@ class TimerUpdateHandler implements IUpdateHandler {
 		scene.timerBar.getVertexBufferObject().onUpdateTextureCoordinates(scene.timerBar);
 		if(scene.elapsed >= 3f){
 			scene.back();
-			scene.owner.showChallengeRewards();
+			scene.owner.showGameOver();
 		}
 	}
 

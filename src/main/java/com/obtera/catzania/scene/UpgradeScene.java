@@ -68,16 +68,16 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
     {
         coinsText.setText(Integer.toString(GameStore.getInstance().getCoins()));
         // Reapplied after every text change, with the same width onConfirmed uses.
-        coinsText.setMaxWidth(164f);
+        coinsText.alignRight(164f);
     }
     /**
-     * Tears the content down first, then installs ExitSceneListener. Its transition-in hook opens
-     * the store scene 0.1 s later.
+     * Tears the content down first, then hides the box with ExitSceneListener as a one-shot
+     * listener. Its onSceneShown hook opens the store scene 0.1 s later.
      */
     final void exitScene()
     {
         onCancelled();
-        dialogBox.setTransitionListener(new ExitSceneListener(this));
+        dialogBox.hide(new ExitSceneListener(this));
     }
 
     /**
@@ -137,7 +137,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
         // Price is checked before the switch. When coins fall short, only the dialog shows:
         // nothing is spent, saved or refreshed. spendCoins is therefore never asked for more than
         // the balance.
-        if (store.getCoins() < item.getInfo().price)
+        if (store.getCoins() < item.getInfo().cost)
             confirmDialog.show(this, false, true, true);
         else
         {
@@ -148,7 +148,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                     // refresh below still run.
                     if (store.getUpgradeA() < 5)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementUpgradeA();
                         ((ProgressItemView)item).advance();
                     }
@@ -157,7 +157,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 1:
                     if (store.getUpgradeB() < 5)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementUpgradeB();
                         ((ProgressItemView)item).advance();
                     }
@@ -166,7 +166,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 2:
                     if (store.getUpgradeC() < 5)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementUpgradeC();
                         ((ProgressItemView)item).advance();
                     }
@@ -175,7 +175,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 3:
                     if (store.getUpgradeD() < 5)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementUpgradeD();
                         ((ProgressItemView)item).advance();
                     }
@@ -184,7 +184,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 4:
                     if (store.getUpgradeE() < 5)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementUpgradeE();
                         // Upgrade E also grants 3 gems with every purchase.
                         store.addGems(3);
@@ -195,7 +195,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 5:
                     if (store.getUpgradeF() < 5)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementUpgradeF();
                         ((ProgressItemView)item).advance();
                     }
@@ -205,7 +205,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                     // Lives cap at 9, like tokens below.
                     if (store.getLevel() < 9)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementLevel();
                         ((LivesItemView)item).increment();
                     }
@@ -214,7 +214,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 7:
                     if (store.getTokens() < 9)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.incrementTokens();
                         ((LivesItemView)item).increment();
                     }
@@ -225,7 +225,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 9:
                     if (store.getSlotLevel(1) == 2)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.setSlotLevel(1, 1);
                         ((EquippedItemView)item).setLevel(1);
                         ((EquippedItemView)item).updateState();
@@ -234,7 +234,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 10:
                     if (store.getSlotLevel(2) == 2)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.setSlotLevel(2, 1);
                         ((EquippedItemView)item).setLevel(1);
                         ((EquippedItemView)item).updateState();
@@ -243,7 +243,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 case 11:
                     if (store.getSlotLevel(3) == 2)
                     {
-                        store.spendCoins(item.getInfo().price);
+                        store.spendCoins(item.getInfo().cost);
                         store.setSlotLevel(3, 1);
                         ((EquippedItemView)item).setLevel(1);
                         ((EquippedItemView)item).updateState();
@@ -262,9 +262,9 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
     }
 
     @Override
-    public void onSceneLoaded(SceneLayer parentScene)
+    public void onSceneShown(SceneLayer parentScene)
     {
-        super.onSceneLoaded(parentScene);
+        super.onSceneShown(parentScene);
         // With no navigator, the popup step is skipped.
         if (navigator != null) navigator.showPopup(this);
     }
@@ -369,12 +369,12 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
 
         // The title is attached to the scene, not the dialog box, so onCancelled detaches it
         // separately.
-        title = new Sprite(350f, dialogBox.getPanelHeight() - 50.15f, 200f, 59f, res.titleTexture, vbo);
+        title = new Sprite(350f, dialogBox.getTop() - 50.15f, 200f, 59f, res.titleTexture, vbo);
 
         Sprite coins = new Sprite(157, 48, 176, 47, res.coinBackgroundTexture, vbo);
         // Buffer capacity is the length of "9999999", which is 7 characters.
         coinsText = new TextLabel(0, 10, res.coinFont, Integer.toString(GameStore.getInstance().getCoins()), Integer.toString(9999999).length(), vbo);
-        coinsText.setMaxWidth(164f);
+        coinsText.alignRight(164f);
 
         backButton = new ButtonSprite(341f, 54, 36, 35, res.backButtonTexture, vbo, new BackButtonListener2(this));
 
@@ -384,12 +384,12 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
         outfitsTab = new TiledSprite(-68, consumableTab.getY() + 60, 155, 60, res.outfitsTabTexture, vbo);
         tabPanel = new TouchScrollLayer(90, 105, 420, 229, res.tabPanelTexture, vbo);
         // Upgrades is the starting tab: tile 1 is highlighted and the panel shows upgradeItems.
-        // All three containers are filled here, so switching tabs only swaps the controller.
+        // All three containers are filled here, so switching tabs only swaps the content.
         upgradeItems = new ItemContainer(0f, 5f, 15f);
         {
             tab = ShopTab.UPGRADES;
             upgradesTab.setCurrentTileIndex(1);
-            tabPanel.setController(upgradeItems);
+            tabPanel.setContent(upgradeItems);
             addUpgradeItems();
         }
         consumableItems = new ItemContainer(0f, 5f, 15f);
@@ -408,7 +408,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 upgradeItems, res.sliderTrack, res.sliderThumb, vbo);
 
         // Placed 168 in from the panel's right edge. Its click takes the onBackPressed route.
-        menuButton = new ButtonSprite(dialogBox.getPanelWidth() + -168, 45, 71, 60, res.menuButtonTexture, vbo, new CoinButtonListener(this));
+        menuButton = new ButtonSprite(dialogBox.getRight() + -168, 45, 71, 60, res.menuButtonTexture, vbo, new CoinButtonListener(this));
 
 
         attachChild(title);
@@ -434,7 +434,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
         // rows.
         detachChild(title);
 
-        dialogBox.close();
+        dialogBox.clearContent();
 
         tabPanel.setContent((PanelListener)null);
         upgradeItems.detachChildren();
@@ -456,21 +456,21 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
             upgradesTab.setCurrentTileIndex(1);
             consumableTab.setCurrentTileIndex(0);
             outfitsTab.setCurrentTileIndex(0);
-            tabPanel.setController(upgradeItems);
+            tabPanel.setContent(upgradeItems);
         }
         else if (tab == ShopTab.CONSUMABLE && consumableTab != null)
         {
             upgradesTab.setCurrentTileIndex(0);
             consumableTab.setCurrentTileIndex(1);
             outfitsTab.setCurrentTileIndex(0);
-            tabPanel.setController(consumableItems);
+            tabPanel.setContent(consumableItems);
         }
         else if (tab == ShopTab.OUTFITS && outfitsTab != null)
         {
             upgradesTab.setCurrentTileIndex(0);
             consumableTab.setCurrentTileIndex(0);
             outfitsTab.setCurrentTileIndex(1);
-            tabPanel.setController(outfitItems);
+            tabPanel.setContent(outfitItems);
         }
 
         // Toggle rows refresh their visibility on every call, whichever tab is selected.

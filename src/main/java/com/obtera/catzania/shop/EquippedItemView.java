@@ -44,7 +44,7 @@ public class EquippedItemView extends ShopItemBase {
                 rm.subtitleFont, "Currently used", vbo
         );
 
-        equippedLabel.centerOn(bar.getWidthScaled() * 0.5f);
+        equippedLabel.setCenterX(bar.getWidthScaled() * 0.5f);
 
         bar.attachChild(equippedLabel);
 

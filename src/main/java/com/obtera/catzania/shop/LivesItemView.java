@@ -27,7 +27,7 @@ public class LivesItemView extends ShopItemBase {
         );
 
         // Centres the label on half the bar's width: 150 * 0.5 = 75.
-        countLabel.centerOn(bar.getWidthScaled() * 0.5f);
+        countLabel.setCenterX(bar.getWidthScaled() * 0.5f);
 
         bar.attachChild(countLabel);
 

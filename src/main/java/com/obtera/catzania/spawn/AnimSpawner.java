@@ -30,7 +30,7 @@ public class AnimSpawner extends SpriteSpawner
 		{
 			GameStats gs = GameStats.getInstance();
 			
-			float actualX = previousX + width + MathUtil.randomBetween((int)(60 * gs.getSpeed()), (int)(1000 * gs.getSpeed()));
+			float actualX = previousX + width + MathUtil.random((int)(60 * gs.getSpeed()), (int)(1000 * gs.getSpeed()));
 			float Y = 900 + (int)Math.ceil(Math.random() * 350);
 			
 			AnimatedSprite sprite = (AnimatedSprite)pool.obtainPoolItem();

@@ -28,7 +28,7 @@ public class RangeAnimSpawner extends SpriteSpawner
 		{
 			GameStats gs = GameStats.getInstance();
 			
-			float actualX = previousX + width + MathUtil.randomBetween((int)(3000 * gs.getSpeed()), (int)(8000 * gs.getSpeed()));
+			float actualX = previousX + width + MathUtil.random((int)(3000 * gs.getSpeed()), (int)(8000 * gs.getSpeed()));
 			float Y = 900 + (int)Math.ceil(Math.random() * 350);
 			
 			AnimatedSprite sprite = (AnimatedSprite)pool.obtainPoolItem();

@@ -27,7 +27,7 @@ public abstract class SpriteSpawner
 		this.bufferManager = bufferManager;
 		
 		pool = new SpritePool(30, 1, this.texture, this.bufferManager);
-		pool.preallocate(30);
+		pool.batchAllocatePoolItems(30);
 		
 		// Clearing before spawn() makes the first batch start from x = 0, since subclasses
 		// continue from the last sprite's x.

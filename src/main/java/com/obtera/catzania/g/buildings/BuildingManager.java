@@ -69,7 +69,7 @@ public class BuildingManager
 				factor = 0.9f;
 
 			int MAXDISTANCE = (int)(factor * 400);
-			float distance = MathUtil.randomRange(MINDISTANCE, MAXDISTANCE);
+			float distance = MathUtil.random(MINDISTANCE, MAXDISTANCE);
 			if (firstSpawn)
 			{
 				// The first spawn after initialize uses a gap of 305 to 380.

@@ -327,17 +327,17 @@ public class CatRagdoll
 			// Works on a pooled copy so the body's own vector is not changed in place, then
 			// recycles it. Root, part 1 and part 2 leave 1.3 times faster: 10 becomes 13.
 			vel = Vector2Pool.obtainCopy(bodies[0].getLinearVelocity());
-			vel.mul(1.3f);
+			vel.scl(1.3f);
 			bodies[0].setLinearVelocity(vel);
 			Vector2Pool.recycle(vel);
 
 			vel = Vector2Pool.obtainCopy(bodies[1].getLinearVelocity());
-			vel.mul(1.3f);
+			vel.scl(1.3f);
 			bodies[1].setLinearVelocity(vel);
 			Vector2Pool.recycle(vel);
 
 			vel = Vector2Pool.obtainCopy(bodies[2].getLinearVelocity());
-			vel.mul(1.3f);
+			vel.scl(1.3f);
 			bodies[2].setLinearVelocity(vel);
 			Vector2Pool.recycle(vel);
 		}

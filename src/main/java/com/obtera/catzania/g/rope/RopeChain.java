@@ -139,7 +139,7 @@ public class RopeChain implements IUpdateHandler {
             // one entry per pass.
             if (numLinks == 1) {
                 // anchor to player
-                createBaseJoint(column.getBody2(6), body, sprite);
+                createBaseJoint(column.getBody(6), body, sprite);
             } else {
                 // anchor to previous link
                 createHingeJoint(this.bodies.get(sprites.size() - 2), body, sprite);
@@ -174,7 +174,7 @@ public class RopeChain implements IUpdateHandler {
 
         this.createTipJoint(body, tipBody, sprite);
         // Length is the total step of all links, for example 10 links: 127.5 px = 2.55 m.
-        this.createSpacingJoint(column.getBody2(6), tipBody, sprite, numLinks);
+        this.createSpacingJoint(column.getBody(6), tipBody, sprite, numLinks);
 
         scene.sortChildren();
 	}
@@ -269,9 +269,9 @@ public class RopeChain implements IUpdateHandler {
         }
 
         // keep only the first joint edge of the head body
-        JointEdge baseJoint = column.getBody2(6).getJointList().get(0);
-        column.getBody2(6).getJointList().clear();
-        column.getBody2(6).getJointList().add(baseJoint);
+        JointEdge baseJoint = column.getBody(6).getJointList().get(0);
+        column.getBody(6).getJointList().clear();
+        column.getBody(6).getJointList().add(baseJoint);
     }
 
     @Override

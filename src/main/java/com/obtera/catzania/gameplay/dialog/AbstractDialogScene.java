@@ -28,8 +28,8 @@ public abstract class AbstractDialogScene extends AbstractCameraMenuScene implem
 
 	@Override
 	public void onSceneShown(final SceneLayer pSceneLayer) {
-		// Once the box reports it is shown, the open flag is cleared and the scene leaves its
-		// parent.
+		// Once the box has finished closing and the scene behind shows again, the open flag is
+		// cleared and the scene leaves its parent.
 		close();
 		back();
 	}
@@ -42,8 +42,8 @@ public abstract class AbstractDialogScene extends AbstractCameraMenuScene implem
 
 	@Override
 	public void onSceneHidden(final SceneLayer pSceneLayer) {
-		// Every hide ends here, including one that follows a back press, so onConfirmed also runs
-		// after onCancelled.
+		// Every show ends here: the box has finished opening and hides the scene behind, so
+		// onConfirmed builds the content.
 		onConfirmed();
 	}
 

@@ -14,8 +14,8 @@ class DialogTimerCallback implements ITimerCallback {
 
 	@Override
 	public void onTimePassed(final TimerHandler pTimerHandler) {
-		// onCancelled runs before the hide starts, so the onConfirmed from onSceneHidden comes
-		// after it.
+		// onCancelled tears the content down before the hide starts; the end of the hide reaches
+		// onSceneShown, which closes this scene.
 		dialog.onCancelled();
 		dialog.dialogBox.hide();
 	}

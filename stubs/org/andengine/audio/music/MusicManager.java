@@ -1,0 +1,31 @@
+/* Stand-in for AndEngine GLES2 (org.andengine.audio.music.MusicManager): the list of music tracks that are not released. */
+package org.andengine.audio.music;
+
+import java.util.ArrayList;
+
+public class MusicManager
+{
+	private final ArrayList<Music> mMusics = new ArrayList<Music>();
+
+	public MusicManager()
+	{
+	}
+
+	public synchronized void add(final Music pMusic)
+	{
+		this.mMusics.add(pMusic);
+	}
+
+	public synchronized boolean remove(final Music pMusic)
+	{
+		return this.mMusics.remove(pMusic);
+	}
+
+	public synchronized void releaseAll()
+	{
+		for (final Music music : new ArrayList<Music>(this.mMusics))
+		{
+			music.release();
+		}
+	}
+}

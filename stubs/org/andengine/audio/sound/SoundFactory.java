@@ -1,0 +1,30 @@
+/* Stand-in for AndEngine GLES2 (org.andengine.audio.sound.SoundFactory): makes a silent Sound after checking that its asset file opens (a missing file throws IOException, as on a device). */
+package org.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory
+{
+	private static String sAssetBasePath = "";
+
+	/** The path must be empty or end with '/'. */
+	public static void setAssetBasePath(final String pAssetBasePath)
+	{
+		if (pAssetBasePath.length() > 0 && !pAssetBasePath.endsWith("/"))
+		{
+			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be empty.");
+		}
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException
+	{
+		final String path = sAssetBasePath + pAssetPath;
+		pContext.getAssets().open(path).close();
+		final Sound sound = new Sound(pSoundManager, path);
+		pSoundManager.add(sound);
+		return sound;
+	}
+}

@@ -1,0 +1,31 @@
+/* Stand-in for AndEngine GLES2 (org.andengine.audio.sound.SoundManager): the list of sounds that are not released. */
+package org.andengine.audio.sound;
+
+import java.util.ArrayList;
+
+public class SoundManager
+{
+	private final ArrayList<Sound> mSounds = new ArrayList<Sound>();
+
+	public SoundManager()
+	{
+	}
+
+	public synchronized void add(final Sound pSound)
+	{
+		this.mSounds.add(pSound);
+	}
+
+	public synchronized boolean remove(final Sound pSound)
+	{
+		return this.mSounds.remove(pSound);
+	}
+
+	public synchronized void releaseAll()
+	{
+		for (final Sound sound : new ArrayList<Sound>(this.mSounds))
+		{
+			sound.release();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine GLES2 (org.andengine): a plain engine that draws nothing; written from the game's callers. */
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED
+}

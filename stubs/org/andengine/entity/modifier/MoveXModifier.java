@@ -1,0 +1,16 @@
+/* Stand-in for AndEngine GLES2 (org.andengine): a plain engine that draws nothing; written from the game's callers. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+/** Moves x (top-left, parent space) between two absolute values. */
+public class MoveXModifier extends SingleValueSpanEntityModifier {
+	public MoveXModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		super(pDuration, pFromValue, pToValue, null);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pEntity, final float pValue) {
+		pEntity.setX(pValue);
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine GLES2 (org.andengine): a plain engine that draws nothing; written from the game's callers. */
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.IEntity;
+
+/** Starting colour. */
+public class ColorParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+	public ColorParticleInitializer(final float pRed, final float pGreen, final float pBlue) {
+	}
+}
