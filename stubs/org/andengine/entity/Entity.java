@@ -15,6 +15,10 @@ import org.andengine.util.color.Color;
  * children; each of those lists may change while it is being walked.
  */
 public class Entity implements IEntity {
+	private static final IEntityModifier[] NO_MODIFIERS = new IEntityModifier[0];
+	private static final IUpdateHandler[] NO_HANDLERS = new IUpdateHandler[0];
+	private static final IEntity[] NO_CHILDREN = new IEntity[0];
+
 	protected float mX;
 	protected float mY;
 	protected float mRotation;
@@ -53,7 +57,7 @@ public class Entity implements IEntity {
 	}
 
 	protected void onManagedUpdate(final float pSecondsElapsed) {
-		for (final IEntityModifier modifier : this.mEntityModifiers.toArray(new IEntityModifier[0])) {
+		for (final IEntityModifier modifier : this.mEntityModifiers.toArray(NO_MODIFIERS)) {
 			if (this.mEntityModifiers.contains(modifier)) {
 				modifier.onUpdate(pSecondsElapsed, this);
 				if (modifier.isFinished()) {
@@ -61,12 +65,12 @@ public class Entity implements IEntity {
 				}
 			}
 		}
-		for (final IUpdateHandler updateHandler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
+		for (final IUpdateHandler updateHandler : this.mUpdateHandlers.toArray(NO_HANDLERS)) {
 			if (this.mUpdateHandlers.contains(updateHandler)) {
 				updateHandler.onUpdate(pSecondsElapsed);
 			}
 		}
-		for (final IEntity child : this.mChildren.toArray(new IEntity[0])) {
+		for (final IEntity child : this.mChildren.toArray(NO_CHILDREN)) {
 			if (child.getParent() == this) {
 				child.onUpdate(pSecondsElapsed);
 			}

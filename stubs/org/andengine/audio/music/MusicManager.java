@@ -20,12 +20,4 @@ public class MusicManager
 	{
 		return this.mMusics.remove(pMusic);
 	}
-
-	public synchronized void releaseAll()
-	{
-		for (final Music music : new ArrayList<Music>(this.mMusics))
-		{
-			music.release();
-		}
-	}
 }

@@ -20,12 +20,4 @@ public class SoundManager
 	{
 		return this.mSounds.remove(pSound);
 	}
-
-	public synchronized void releaseAll()
-	{
-		for (final Sound sound : new ArrayList<Sound>(this.mSounds))
-		{
-			sound.release();
-		}
-	}
 }

@@ -26,11 +26,6 @@ public class Font implements IFont
 		this.mPaint.setColor(pColor);
 	}
 
-	public ITexture getTexture()
-	{
-		return this.mTexture;
-	}
-
 	public void load()
 	{
 		this.mTexture.load();

@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
@@ -26,27 +25,18 @@ public class FontFactory
 		sAssetBasePath = pAssetBasePath;
 	}
 
-	public static Font createFromAsset(final FontManager pFontManager, final ITexture pTexture, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor)
+	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor)
 	{
 		final String path = sAssetBasePath + pAssetPath;
-		try (InputStream in = pAssetManager.open(path))
+		try
 		{
-			// Only checks that the file is there; the typeface is made from the asset below.
+			pAssetManager.open(path).close();
 		}
 		catch (final IOException e)
 		{
 			throw new IllegalArgumentException("Failed to load font asset: " + path, e);
 		}
-		return new Font(pFontManager, pTexture, Typeface.createFromAsset(pAssetManager, path), pSize, pAntiAlias, pColor);
-	}
-
-	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor)
-	{
-		return createFromAsset(pFontManager, pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.DEFAULT, pAssetManager, pAssetPath, pSize, pAntiAlias, pColor);
-	}
-
-	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final TextureOptions pTextureOptions, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor)
-	{
-		return createFromAsset(pFontManager, new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight, pTextureOptions), pAssetManager, pAssetPath, pSize, pAntiAlias, pColor);
+		final ITexture texture = new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.DEFAULT);
+		return new Font(pFontManager, texture, Typeface.createFromAsset(pAssetManager, path), pSize, pAntiAlias, pColor);
 	}
 }

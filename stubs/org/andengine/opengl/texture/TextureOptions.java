@@ -4,9 +4,7 @@ package org.andengine.opengl.texture;
 public class TextureOptions
 {
 	public static final TextureOptions DEFAULT = new TextureOptions("DEFAULT");
-	public static final TextureOptions NEAREST = new TextureOptions("NEAREST");
 	public static final TextureOptions BILINEAR = new TextureOptions("BILINEAR");
-	public static final TextureOptions NEAREST_PREMULTIPLYALPHA = new TextureOptions("NEAREST_PREMULTIPLYALPHA");
 	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions("BILINEAR_PREMULTIPLYALPHA");
 
 	private final String mName;

@@ -12,23 +12,11 @@ import org.andengine.entity.shape.IShape;
 
 public class PhysicsConnector implements IUpdateHandler
 {
-	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32.0f;
-
 	protected final IShape mShape;
 	protected final Body mBody;
 	protected final boolean mUpdatePosition;
 	protected final boolean mUpdateRotation;
 	protected final float mPixelToMeterRatio;
-
-	public PhysicsConnector(final IShape pShape, final Body pBody)
-	{
-		this(pShape, pBody, true, true, PIXEL_TO_METER_RATIO_DEFAULT);
-	}
-
-	public PhysicsConnector(final IShape pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation)
-	{
-		this(pShape, pBody, pUpdatePosition, pUpdateRotation, PIXEL_TO_METER_RATIO_DEFAULT);
-	}
 
 	public PhysicsConnector(final IShape pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation, final float pPixelToMeterRatio)
 	{

@@ -17,9 +17,6 @@ import org.andengine.engine.handler.runnable.RunnableHandler;
 
 public class PhysicsWorld implements IUpdateHandler
 {
-	public static final int VELOCITY_ITERATIONS_DEFAULT = 8;
-	public static final int POSITION_ITERATIONS_DEFAULT = 8;
-
 	static
 	{
 		Box2D.init();
@@ -31,11 +28,6 @@ public class PhysicsWorld implements IUpdateHandler
 
 	protected int mVelocityIterations;
 	protected int mPositionIterations;
-
-	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep)
-	{
-		this(pGravity, pAllowSleep, VELOCITY_ITERATIONS_DEFAULT, POSITION_ITERATIONS_DEFAULT);
-	}
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations)
 	{

@@ -20,12 +20,4 @@ public class ButtonSprite2 extends Sprite implements IMenuItem {
 	public int getID() {
 		return id;
 	}
-
-	@Override
-	public void onSelected() {
-	}
-
-	@Override
-	public void onUnselected() {
-	}
 }

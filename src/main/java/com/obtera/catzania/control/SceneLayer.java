@@ -13,6 +13,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class SceneLayer extends Entity {
 	private static final float DURATION = 0.3f;
+	private static final float MIN_SCALE = 0.01f;
 	private static final int CLOSED = 0, OPENING = 1, OPEN = 2, CLOSING = 3;
 
 	private final float boxWidth, boxHeight;
@@ -36,7 +37,6 @@ public class SceneLayer extends Entity {
 		attachChild(new Sprite(left, -top - pFooter.getHeight(), pWidth, pFooter.getHeight(), pFooter, pVertexBufferObjectManager));
 		content = new Entity(left, top);
 		attachChild(content);
-		setScale(0);
 		setVisible(false);
 		pParent.attachChild(this);
 	}
@@ -55,6 +55,7 @@ public class SceneLayer extends Entity {
 		if (state == CLOSED) {
 			state = OPENING;
 			elapsed = 0;
+			setScale(MIN_SCALE);
 			setVisible(true);
 		}
 	}
@@ -129,10 +130,12 @@ public class SceneLayer extends Entity {
 		}
 		elapsed += pSecondsElapsed;
 		final float progress = Math.min(1, elapsed / DURATION);
-		setScale(state == OPENING ? progress : 1 - progress);
 		if (progress < 1) {
+			// Never 0, so scene and box coordinates still convert both ways.
+			setScale(Math.max(MIN_SCALE, state == OPENING ? progress : 1 - progress));
 			return;
 		}
+		setScale(1);
 		if (state == OPENING) {
 			state = OPEN;
 			if (listener != null) {

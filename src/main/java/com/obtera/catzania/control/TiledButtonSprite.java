@@ -20,12 +20,4 @@ public class TiledButtonSprite extends TiledSprite implements IMenuItem {
 	public int getID() {
 		return id;
 	}
-
-	@Override
-	public void onSelected() {
-	}
-
-	@Override
-	public void onUnselected() {
-	}
 }

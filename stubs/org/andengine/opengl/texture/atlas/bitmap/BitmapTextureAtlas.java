@@ -17,11 +17,6 @@ public class BitmapTextureAtlas implements ITexture
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
 	private final ArrayList<int[]> mPlaces = new ArrayList<int[]>();
 
-	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight)
-	{
-		this(pTextureManager, pWidth, pHeight, TextureOptions.DEFAULT);
-	}
-
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions)
 	{
 		this.mTextureManager = pTextureManager;
