@@ -105,6 +105,6 @@ public abstract class Player {
 
 	protected void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		run(0.05);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
