@@ -1,6 +1,6 @@
 /* Stand-in for the Facebook Android SDK 3.x (com.facebook.widget.WebDialog): a plain android.app.Dialog that
  * shows nothing; once shown (on the main looper) it dismisses itself and reports a completed post
- * (values {"post_id"}) to its OnCompleteListener. */
+ * (values {"post_id"}) to its OnCompleteListener. Test hook: getParams() gives the params it was built with. */
 package com.facebook.widget;
 
 import android.app.Dialog;
@@ -13,6 +13,7 @@ import com.facebook.Session;
 
 public class WebDialog extends Dialog {
 	private OnCompleteListener listener;
+	private Bundle params;
 
 	public interface OnCompleteListener {
 		void onComplete(Bundle values, FacebookException error);
@@ -33,12 +34,18 @@ public class WebDialog extends Dialog {
 		});
 	}
 
+	public Bundle getParams() {
+		return params;
+	}
+
 	public static class Builder {
 		private final Context context;
 		private OnCompleteListener listener;
+		private final Bundle params;
 
 		public Builder(Context context, Session session, String action, Bundle params) {
 			this.context = context;
+			this.params = params;
 		}
 
 		public Builder setOnCompleteListener(OnCompleteListener listener) {
@@ -49,6 +56,7 @@ public class WebDialog extends Dialog {
 		public WebDialog build() {
 			WebDialog dialog = new WebDialog(context);
 			dialog.listener = listener;
+			dialog.params = params;
 			return dialog;
 		}
 	}

@@ -3,23 +3,64 @@ package com.obtera.catzania;
 import static org.junit.Assert.*;
 
 import com.facebook.Request;
+import com.facebook.Session;
 import com.obtera.catzania.resources.ResourceManager;
+import com.obtera.catzania.storage.ScoreStore;
 
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+/** J16: the Facebook leaderboard, menu item 4. */
 public class LeaderboardTest extends ServicesPlayer {
 
+	private Sprite loginButton() {
+		return button(ResourceManager.getInstance().loginButtonRegion);
+	}
+
+	/** A best score not yet posted is posted after login (through the publish-permission request), then the rows show. */
 	@Test
-	public void explore() {
+	public void loginPostsTheBestScoreAndShowsTheRowsBestFirst() {
+		// A returning player whose best score, 390, has not been posted yet.
+		RuntimeEnvironment.getApplication().getSharedPreferences("y6rwi1bhgk", 0).edit().putInt("wry1p9jgda", 390).commit();
+		controller.pause().stop().destroy();
+		startGame();
 		toMenu();
-		System.out.println("menu texts " + texts());
+		int best = 390;
+		Request.putScore("7", "Ann Smith", best + 1000);
+		Request.putScore("8", "Bob Jones", 10);
+
+		tap(item(4));
+		run(1);
+		assertNotNull("without a session, a login button", loginButton());
+		tap(loginButton());
+		run(2);
+		assertNull(loginButton());
+		assertTrue("posted", ScoreStore.getInstance().isLastScoreBest());
+		List<String> t = texts();
+		int ann = t.indexOf("Ann"), me = t.indexOf("Local"), bob = t.indexOf("Bob");
+		assertEquals("1.", t.get(ann - 1));
+		assertEquals(Integer.toString(best + 1000), t.get(ann + 1));
+		assertEquals("2.", t.get(me - 1));
+		assertEquals(Integer.toString(best), t.get(me + 1));
+		assertEquals("3.", t.get(bob - 1));
+		assertFalse(t.contains("Fetching data..."));
+	}
+
+	@Test
+	public void aFailedRequestShowsNetworkError() {
+		toMenu();
+		tap(item(4));
+		run(1);
+		tap(loginButton());
+		run(1);
+		Session.setNetworkDown(true);
+		back();
+		run(2);
 		tap(item(4));
 		run(2);
-		System.out.println("top " + top() + " texts " + texts());
-		System.out.println("login " + button(ResourceManager.getInstance().loginButtonRegion));
-		Request.putScore("2", "Ann Smith", 500);
-		tap(button(ResourceManager.getInstance().loginButtonRegion));
-		run(2);
-		System.out.println("top " + top() + " texts " + texts());
+		assertTrue(texts().contains("Network error"));
 	}
 }

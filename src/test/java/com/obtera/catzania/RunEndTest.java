@@ -3,19 +3,59 @@ package com.obtera.catzania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obtera.catzania.achievement.Achievement;
+import com.obtera.catzania.control.ButtonSprite;
+import com.obtera.catzania.data.AchievementList;
+import com.obtera.catzania.gamestate.GameStats;
+import com.obtera.catzania.scene.GameOverScene;
+import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.scene.GameScene;
+import com.obtera.catzania.scene.InventoryScene;
+import com.obtera.catzania.scene.MainMenuScene;
+import com.obtera.catzania.scene.ObjectivesScene;
+import com.obtera.catzania.scene.OptionsScene;
+import com.obtera.catzania.scene.ReincarnateScene;
+import com.obtera.catzania.scene.ResultsScene;
+import com.obtera.catzania.scene.SplashScene2;
+import com.obtera.catzania.sound.SoundManager;
+import com.obtera.catzania.spawn.SpawnerRegistry;
+import com.obtera.catzania.storage.GameStore;
+import com.obtera.catzania.storage.ScoreStore;
+import com.obtera.catzania.storage.AchievementManager;
 import com.obtera.catzania.storage.FlagStore;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.junit.Before;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 /**
  * The end of a run (issue 12, second half): crash, reincarnation, objectives popup, game over, pause dialog
  * and the app going to the background.
  */
 public class RunEndTest extends Player {
+
+	@Before
+	@Override
+	public void startGame() {
+		// The stores (and the scenes) read afresh what this test's empty preferences hold.
+		for (Class<?> single : new Class<?>[] {GameStore.class, ScoreStore.class, FlagStore.class, AchievementManager.class, SceneManager.class}) {
+			try {
+				Field instance = single.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
+		super.startGame();
+	}
 
 	/** From the menu, with intro and tutorial seen, to a run past its get-ready overlay. */
 	private GameScene play() {
@@ -30,7 +70,7 @@ public class RunEndTest extends Player {
 		return (GameScene) scene();
 	}
 
-	/** The menu item with the given id in the menu shown on top. */
+	/** The menu item with the given id in the menu shown on top (the sized sprite inside its decorator). */
 	private IMenuItem item(int id) {
 		IMenuItem found = find(top(), id);
 		assertTrue("menu item " + id + " in " + top(), found != null);
@@ -38,11 +78,22 @@ public class RunEndTest extends Player {
 	}
 
 	private static IMenuItem find(IEntity entity, int id) {
-		if (entity instanceof IMenuItem && ((IMenuItem) entity).getID() == id) {
-			return (IMenuItem) entity;
-		}
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			IMenuItem found = find(entity.getChildByIndex(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return entity instanceof IMenuItem && ((IMenuItem) entity).getID() == id ? (IMenuItem) entity : null;
+	}
+
+	/** The first entity of the given type in the given one or below it. */
+	private <T> T first(Class<T> type, IEntity entity) {
+		if (type.isInstance(entity)) {
+			return type.cast(entity);
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			T found = first(type, entity.getChildByIndex(i));
 			if (found != null) {
 				return found;
 			}
@@ -50,20 +101,221 @@ public class RunEndTest extends Player {
 		return null;
 	}
 
-	private void trace(double seconds) {
-		Scene shown = null;
-		for (int i = 0; i < seconds * 10; i++) {
-			if (top() != shown) {
-				shown = top();
-				System.out.println(i / 10.0 + " s: " + scene().getClass().getSimpleName() + " / " + shown.getClass().getSimpleName());
-			}
+	/** Runs until the given dialog is shown (at most the given seconds), then lets its box open. */
+	private void runUntil(Class<? extends Scene> dialog, double seconds) {
+		for (int i = 0; i < seconds * 10 && !isShown(dialog); i++) {
 			run(0.1);
 		}
+		assertTrue(dialog.getSimpleName() + " shown, not " + top(), isShown(dialog));
+		run(0.5);
+	}
+
+	/** Runs until the get-ready overlay is gone and nothing is shown over the run. */
+	private void untilRunning() {
+		for (int i = 0; i < 40 && top() != scene(); i++) {
+			run(0.1);
+		}
+		assertEquals(scene(), top());
+	}
+
+	private boolean isShown(Class<? extends Scene> dialog) {
+		for (Scene s = scene(); s != null; s = s.hasChildScene() ? s.getChildScene() : null) {
+			if (dialog.isInstance(s)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Every text shown in the given entity and below it. */
+	private static String texts(IEntity entity) {
+		StringBuilder all = new StringBuilder();
+		if (entity instanceof Text) {
+			all.append('|').append(((Text) entity).getText()).append('|');
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			all.append(texts(entity.getChildByIndex(i)));
+		}
+		return all.toString();
+	}
+
+	private GameStats stats() {
+		return GameStats.getInstance();
 	}
 
 	@Test
-	public void explore() {
+	public void crashWithAReincarnationOffersItAndThePanelRevives() {
+		GameStore.getInstance().setTokens(1);
 		GameScene game = play();
-		trace(15);
+		// Slow motion switched on just before the crash (the camera reaches the ground line).
+		for (int i = 0; i < 50 && camera().getYMin() < -120; i++) {
+			run(0.05);
+		}
+		TiledSprite slowMotion = first(TiledSprite.class, camera().getHUD());
+		tap(slowMotion);
+		assertTrue(stats().isFlying());
+		runUntil(ReincarnateScene.class, 10);
+		assertTrue("the count of reincarnations", texts(top()).contains("|1|"));
+		assertTrue("HUD hidden since the crash", !camera().getHUD().isVisible());
+		tapScreen(450, MainActivity.screenHeight / 2f); // the panel, in the middle
+		assertEquals(game, top());
+		assertTrue("slow motion off", !stats().isFlying());
+		assertEquals("and its switch too", 0, slowMotion.getCurrentTileIndex());
+		assertEquals("one reincarnation used", 0, stats().getStock());
+		assertEquals((int) stats().getMaxPower(), stats().getScore());
+		assertTrue(camera().getHUD().isVisible());
+		assertTrue(!stats().isThrown());
+		// Lifted, then down again: with none left the run ends at once.
+		run(1);
+		assertTrue(!isShown(GameOverScene.class));
+		for (int i = 0; i < 150 && !isShown(GameOverScene.class); i++) {
+			assertTrue(!isShown(ReincarnateScene.class));
+			run(0.1);
+		}
+		runUntil(GameOverScene.class, 1);
+		assertEquals(0, GameStore.getInstance().getTokens());
+		assertTrue(stats().getScore() >= stats().getMaxPower());
+		assertTrue(texts(top()).contains("|" + stats().getScore() + "|"));
+	}
+
+	@Test
+	public void declinedReincarnationEndsTheRun() {
+		GameStore.getInstance().setTokens(1);
+		play();
+		runUntil(ReincarnateScene.class, 10);
+		run(2);
+		assertTrue(isShown(ReincarnateScene.class));
+		run(1);
+		runUntil(GameOverScene.class, 1);
+		assertEquals("kept", 1, GameStore.getInstance().getTokens());
+		tap(item(0));
+		runUntil(ReincarnateScene.class, 15);
+		tapScreen(100, 50);
+		runUntil(GameOverScene.class, 1);
+		assertEquals(1, GameStore.getInstance().getTokens());
+	}
+
+	@Test
+	public void newAchievementsShowTheObjectivesPopupThenGameOver() {
+		GameStore.getInstance().setTokens(0);
+		while (GameStore.getInstance().getUpgradeE() < 5) {
+			GameStore.getInstance().incrementUpgradeE();
+		}
+		Achievement fullUpgradeE = AchievementList.achievements[32];
+		int gems = GameStore.getInstance().getGems();
+		play();
+		runUntil(ObjectivesScene.class, 10);
+		assertTrue(texts(top()).contains(fullUpgradeE.getDescription()));
+		assertTrue(!isShown(GameOverScene.class));
+		assertTrue("earned", fullUpgradeE.isHidden());
+		assertEquals(gems + 1, GameStore.getInstance().getGems());
+		assertTrue("stored", activity.getSharedPreferences("xke9q2s93h", 0).getBoolean("ojt3cs7ky32", false));
+		tap(first(ButtonSprite.class, top()));
+		runUntil(GameOverScene.class, 2);
+		assertTrue(!isShown(ObjectivesScene.class));
+	}
+
+	@Test
+	public void gameOverSavesTheRunOncePlayAgainRestartsAndMenuLeaves() {
+		GameStore.getInstance().setTokens(0);
+		int coins = GameStore.getInstance().getCoins();
+		int games = ScoreStore.getInstance().getGamesPlayed();
+		int lifetimeDistance = ScoreStore.getInstance().getCoins();
+		int lifetimeCoins = ScoreStore.getInstance().getEnemiesKilled();
+		GameScene game = play();
+		// A coin brought into view on the way down, and tapped.
+		AnimatedSprite coin = SpawnerRegistry.getAnimSpawner().getSprites().get(0);
+		coin.setPosition(camera().getXMin() + 600, camera().getYMin() + 150);
+		tap(coin);
+		assertTrue(stats().getCoins() > 0);
+		runUntil(GameOverScene.class, 10);
+		run(3);
+		assertEquals("banked", coins + stats().getCoins(), GameStore.getInstance().getCoins());
+		assertEquals(lifetimeCoins + stats().getCoins(), ScoreStore.getInstance().getEnemiesKilled());
+		assertEquals(games + 1, ScoreStore.getInstance().getGamesPlayed());
+		assertEquals("stored", games + 1, activity.getSharedPreferences("y6rwi1bhgk", 0).getInt("mc0o8pejde", 0));
+		assertEquals(lifetimeDistance + stats().getDistance(), ScoreStore.getInstance().getCoins());
+		assertTrue(ScoreStore.getInstance().getBestScore() >= stats().getScore());
+
+		tap(item(0));
+		run(1);
+		assertEquals("restarted in place", game, scene());
+		assertTrue(isShown(SplashScene2.class));
+		untilRunning();
+		assertEquals(0, stats().getCoins());
+		assertEquals(games + 1, ScoreStore.getInstance().getGamesPlayed());
+
+		runUntil(GameOverScene.class, 10);
+		assertEquals(games + 2, ScoreStore.getInstance().getGamesPlayed());
+		tap(item(2));
+		run(5);
+		assertTrue(scene() instanceof MainMenuScene);
+		assertEquals(games + 2, ScoreStore.getInstance().getGamesPlayed());
+	}
+
+	@Test
+	public void backPausesTheRunWithResumeObjectivesOptionsAndQuit() {
+		GameStore.getInstance().setTokens(0);
+		int games = ScoreStore.getInstance().getGamesPlayed();
+		GameScene game = play();
+		back();
+		runUntil(ResultsScene.class, 1);
+		assertTrue(stats().isPaused());
+		assertTrue(!camera().getHUD().isVisible());
+		assertTrue("loops paused", !SoundManager.getInstance().isSoundPlaying(1) && !SoundManager.getInstance().isSoundPlaying(3));
+		tap(item(0));
+		runUntil(SplashScene2.class, 1);
+		assertTrue(!stats().isPaused());
+		assertTrue(camera().getHUD().isVisible());
+		assertTrue(SoundManager.getInstance().isSoundPlaying(1) || SoundManager.getInstance().isSoundPlaying(3));
+		untilRunning();
+
+		back();
+		runUntil(ResultsScene.class, 1);
+		tap(item(1));
+		runUntil(InventoryScene.class, 1);
+		back();
+		// The code's choice: closing the list (or the options) from the pause dialog ends the run.
+		runUntil(GameOverScene.class, 2);
+		tap(item(0));
+		untilRunning();
+
+		back();
+		runUntil(ResultsScene.class, 1);
+		tap(item(2));
+		runUntil(OptionsScene.class, 1);
+		back();
+		runUntil(GameOverScene.class, 2);
+		tap(item(0));
+		untilRunning();
+		games = ScoreStore.getInstance().getGamesPlayed();
+
+		back();
+		runUntil(ResultsScene.class, 1);
+		tap(item(3));
+		run(5);
+		assertTrue(scene() instanceof MainMenuScene);
+		assertEquals("saved", games + 1, ScoreStore.getInstance().getGamesPlayed());
+	}
+
+	@Test
+	public void goingToTheBackgroundDuringARunShowsGameOver() {
+		GameStore.getInstance().setTokens(1);
+		int games = ScoreStore.getInstance().getGamesPlayed();
+		play();
+		// With a dialog open it stays as it is.
+		back();
+		runUntil(ResultsScene.class, 1);
+		controller.pause();
+		controller.resume();
+		run(1);
+		assertTrue(isShown(ResultsScene.class) && !isShown(GameOverScene.class));
+		tap(item(0));
+		untilRunning();
+
+		controller.pause();
+		controller.resume();
+		runUntil(GameOverScene.class, 1);
+		assertEquals(games + 1, ScoreStore.getInstance().getGamesPlayed());
 	}
 }

@@ -3,6 +3,7 @@ package com.obtera.catzania;
 import com.android.vending.billing.InAppBillingService;
 import com.facebook.Session;
 import com.obtera.catzania.control.ButtonSprite;
+import com.obtera.catzania.gamestate.GameStats;
 import com.obtera.catzania.storage.AchievementManager;
 import com.obtera.catzania.storage.FlagStore;
 import com.obtera.catzania.storage.GameStore;
@@ -10,6 +11,7 @@ import com.obtera.catzania.storage.ScoreStore;
 import com.purplebrain.giftiz.sdk.GiftizSDK;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
@@ -60,6 +62,47 @@ public abstract class ServicesPlayer extends Player {
 	}
 
 	/** Every entity shown, from the current scene down through its child scenes. */
+	/**
+	 * From the menu: a run that the app's going to the background ends, then (past the crash's
+	 * reincarnation offer or the completed objectives, if any) the game-over box with its menu. With swing,
+	 * the cat swings at the buildings on the right (where they stand is random) until it has scored, and the
+	 * run is played again (game-over item 0) while it has not.
+	 */
+	protected void playToGameOver(boolean swing) {
+		startRun();
+		for (int run = 0; run < 4; run++) {
+			for (int i = 0; swing && i < 10 && GameStats.getInstance().getScore() == 0 && !scene().hasChildScene(); i++) {
+				tapScreen(700, 80 + 40 * (i % 5));
+				run(0.5);
+			}
+			controller.pause().resume();
+			run(2);
+			for (int i = 0; i < 5 && item(1) == null; i++) {
+				back(); // declines a reincarnation, closes the completed objectives
+				run(2);
+			}
+			if (!swing || GameStats.getInstance().getScore() > 0) return;
+			tap(item(0));
+			run(4);
+		}
+	}
+
+	/**
+	 * Player.tap, but an entity under a camera scene (a popup's menu) is tapped in camera units even when
+	 * that scene is the child scene of a world scene whose camera has moved.
+	 */
+	@Override
+	protected void tap(IEntity entity) {
+		float[] c = entity.getSceneCenterCoordinates();
+		for (IEntity e = entity; e != null; e = e.getParent()) {
+			if (e instanceof CameraScene) {
+				tapScreen(c[0], c[1]);
+				return;
+			}
+		}
+		tapScene(c[0], c[1]);
+	}
+
 	protected List<IEntity> shown() {
 		List<IEntity> out = new ArrayList<IEntity>();
 		for (Scene s = scene(); s != null; s = s.hasChildScene() ? s.getChildScene() : null) {

@@ -102,6 +102,10 @@ public class EffectsLayer implements IUpdateHandler {
         pulseLayer.back();
     }
 
+    public boolean isPulseLayerShown() {
+        return scene.getChildScene() == pulseLayer;
+    }
+
     /*
         ========    Методы управления эмиттерами.   ========
      */

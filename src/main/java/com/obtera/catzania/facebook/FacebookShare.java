@@ -29,6 +29,7 @@ public class FacebookShare implements Session.StatusCallback {
     private boolean pendingPost;
     private int pendingScore;
     private com.obtera.catzania.facebook.ShareErrorListener pendingCallback;
+    private Request.Callback pendingUserCallback;
     private static FacebookShare instance;
 
 
@@ -55,8 +56,6 @@ public class FacebookShare implements Session.StatusCallback {
         if (requestCode == 201086) {
             if (resultCode == Activity.RESULT_OK) {
                 if (pendingPost) {
-                    // The retry passes no user callback, so one given to the original postScore
-                    // call never fires.
                     retryPendingPost(pendingCallback);
                 }
             }
@@ -78,6 +77,7 @@ public class FacebookShare implements Session.StatusCallback {
                     pendingPost = true;
                     pendingScore = points;
                     pendingCallback = errorListener;
+                    pendingUserCallback = userCallback;
                     // Only the latest score and listener are kept; a second post during the
                     // permission request replaces them.
                     requestPublishPermissions(session);
@@ -115,7 +115,7 @@ public class FacebookShare implements Session.StatusCallback {
     }
 
     public void retryPendingPost(com.obtera.catzania.facebook.ShareErrorListener errorListener) {
-        postScoreSimple(pendingScore, errorListener);
+        postScore(pendingScore, errorListener, pendingUserCallback);
     }
 
     public boolean fetchHighScores(Request.Callback userCallback) {

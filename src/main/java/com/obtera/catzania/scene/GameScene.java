@@ -691,7 +691,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
         SoundManager.getInstance().playLoop(1);
 
 		stats.land(physicsWorld);
-		if(stats.isFlying()) stats.setFlying(physicsWorld, false);
+		if(stats.isFlying()) { stats.setFlying(physicsWorld, false); toggleSprite.setCurrentTileIndex(0); }
 	
 		EffectsLayer.getInstance().burstEmitter1(obstacleSpawner.getPart(1).getX(), obstacleSpawner.getCenterY(), 0.5f);
 		SoundManager.getInstance().playEffect(10);

@@ -1,5 +1,7 @@
 package com.obtera.catzania.scene;
 
+import com.obtera.catzania.effects.EffectsLayer;
+
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -18,8 +20,8 @@ class TapTiledSprite extends TiledSprite {
     @Override
     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         // Toggles once per touch, on action down only, and consumes that event. Moves and ups
-        // return false and pass through.
-        if (pSceneTouchEvent.isActionDown()) {
+        // return false and pass through. Like the pause button, it leaves an open dialog alone.
+        if (pSceneTouchEvent.isActionDown() && (!owner.hasChildScene() || EffectsLayer.getInstance().isPulseLayerShown())) {
             owner.toggleDayNight();
             return true;
         }

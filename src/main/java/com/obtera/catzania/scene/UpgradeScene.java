@@ -478,6 +478,8 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
             for (int i = 0; i < upgradeItems.getChildCount(); i++)
                 if (upgradeItems.getChildByIndex(i) instanceof ToggleShopItemView)
                     ((ToggleShopItemView)upgradeItems.getChildByIndex(i)).refreshVisibility();
+        // MainActivity calls this on resume as the shop's refresh: the coin label follows too.
+        if (coinsText != null) refreshCoins();
     }
 
     @Override

@@ -11,9 +11,13 @@ import com.obtera.catzania.scene.IntroScene;
 import com.obtera.catzania.scene.LoadingScene;
 import com.obtera.catzania.scene.MainMenuScene;
 import com.obtera.catzania.scene.TutorialScene;
+import com.obtera.catzania.sound.SoundManager;
+import com.obtera.catzania.storage.FlagStore;
 
-import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
+
+import java.util.List;
 
 /** J4, J5: the first Play shows the intro, then the tutorial, then a run; both only once, until Options. */
 public class IntroTutorialTest extends MenuPlayer {
@@ -23,15 +27,21 @@ public class IntroTutorialTest extends MenuPlayer {
 		toMenu();
 		tapItem(0);
 		until(IntroScene.class);
+		assertTrue("intro music", SoundManager.getInstance().isSoundPlaying(4) && !SoundManager.getInstance().isSoundPlaying(0));
 		back();
 		assertTrue("back is ignored in the intro", scene() instanceof IntroScene);
+		run(30);
+		assertTrue("the whole sequence plays", scene() instanceof IntroScene);
 		TutorialScene tutorial = until(TutorialScene.class);
+		assertFalse(SoundManager.getInstance().isSoundPlaying(4) || SoundManager.getInstance().isSoundPlaying(5));
 		assertArrayEquals("intro flag cleared and saved", new boolean[] {false, true, true}, savedFlags());
 		back();
 		assertTrue("back is ignored in the tutorial", scene() instanceof TutorialScene);
 		ButtonSprite next = first(tutorial, ButtonSprite.class);
 		for (int page = 0; page < 6; page++) {
-			assertTrue("page " + page, first(tutorial, org.andengine.entity.sprite.Sprite.class) != null);
+			for (int i = 0; i < 6; i++) {
+				assertEquals("page " + i + " shown on page " + page, i == page, tutorial.getChildByIndex(i).isVisible());
+			}
 			tap(next);
 		}
 		until(GameScene.class);
@@ -45,5 +55,40 @@ public class IntroTutorialTest extends MenuPlayer {
 			run(0.1);
 		}
 		assertTrue(scene() instanceof GameScene);
+
+		restart();
+		toMenu();
+		List<TiledSprite> toggles = toggles(open(6));
+		tap(toggles.get(0));
+		tap(toggles.get(4));
+		assertArrayEquals("Options set intro and tutorial again", new boolean[] {true, true, true}, savedFlags());
+		back();
+		run(1);
+		tapItem(0);
+		until(IntroScene.class);
+	}
+
+	@Test
+	public void tutorialAloneOrIntroAloneLeadsOnToARun() {
+		FlagStore.getInstance().setSoundEnabled(false);
+		toMenu();
+		tapItem(0);
+		TutorialScene tutorial = until(TutorialScene.class);
+		for (int page = 0; page < 6; page++) {
+			tap(first(tutorial, ButtonSprite.class));
+		}
+		until(GameScene.class);
+
+		FlagStore.getInstance().setSoundEnabled(true);
+		FlagStore.getInstance().save();
+		restart();
+		toMenu();
+		tapItem(0);
+		until(IntroScene.class);
+		for (int i = 0; i < 600 && !(scene() instanceof GameScene); i++) {
+			assertFalse("no tutorial", scene() instanceof TutorialScene);
+			run(0.1);
+		}
+		assertArrayEquals(new boolean[] {false, true, false}, savedFlags());
 	}
 }

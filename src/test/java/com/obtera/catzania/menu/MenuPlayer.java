@@ -1,13 +1,18 @@
 package com.obtera.catzania.menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import com.obtera.catzania.MainActivity;
 import com.obtera.catzania.Player;
+import com.obtera.catzania.R;
+import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.storage.AchievementManager;
 import com.obtera.catzania.storage.FlagStore;
 import com.obtera.catzania.storage.GameStore;
@@ -16,16 +21,16 @@ import com.obtera.catzania.storage.ScoreStore;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the menu job tests (issue 11): each start reads the stores afresh from storage, as a new
- * process would (their singletons would keep the last test's values), and finds what the player sees.
+ * Base of the menu job tests (issue 11): each start is a new process for the stores and the scene
+ * manager (their singletons would keep the last test's state), and it finds what the player sees.
  */
 public abstract class MenuPlayer extends Player {
 
@@ -44,7 +49,8 @@ public abstract class MenuPlayer extends Player {
 	}
 
 	private static void forgetStores() {
-		for (Class<?> store : new Class<?>[] {GameStore.class, ScoreStore.class, FlagStore.class, AchievementManager.class}) {
+		// SceneManager too: otherwise the new start disposes the last test's scene (an intro clears its flag).
+		for (Class<?> store : new Class<?>[] {GameStore.class, ScoreStore.class, FlagStore.class, AchievementManager.class, SceneManager.class}) {
 			try {
 				java.lang.reflect.Field f = store.getDeclaredField("instance");
 				f.setAccessible(true);
@@ -85,6 +91,30 @@ public abstract class MenuPlayer extends Player {
 		tapItem(id);
 		run(1);
 		return top();
+	}
+
+	/** Drags from an entity's centre by dy camera units, in small moves, as a finger does. */
+	protected void drag(IEntity from, float dy) {
+		float[] c = from.getSceneCenterCoordinates();
+		View view = activity.findViewById(R.id.SurfaceViewId);
+		float sx = view.getWidth() / camera().getWidth(), sy = view.getHeight() / camera().getHeight();
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 6; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float y = c[1] + dy * Math.min(i, 5) / 5;
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, c[0] * sx, y * sy, 0));
+			run(0.02);
+		}
+	}
+
+	/** The On/Off tiles of the options popup: intro on, off, audio on, off, tutorial on, off. */
+	protected static List<TiledSprite> toggles(Scene options) {
+		List<TiledSprite> out = new ArrayList<TiledSprite>();
+		for (IEntity e : all(options)) {
+			if (e instanceof TiledSprite) out.add((TiledSprite) e);
+		}
+		assertEquals(6, out.size());
+		return out;
 	}
 
 	/** The first entity of a type under a root, in drawing order, or null. */

@@ -61,6 +61,11 @@ public class ScaleMenuItemDecorator extends Entity implements IMenuItem {
 	}
 
 	@Override
+	public float[] getSceneCenterCoordinates() {
+		return this.mMenuItem.getSceneCenterCoordinates();
+	}
+
+	@Override
 	public boolean contains(final float pX, final float pY) {
 		return this.mMenuItem.contains(pX, pY);
 	}

@@ -1,0 +1,84 @@
+package com.obtera.catzania;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.android.vending.billing.InAppBillingService;
+import com.google.ads.InterstitialAd;
+import com.obtera.catzania.scene.GameScene;
+import com.obtera.catzania.scene.ResultsScene;
+import com.obtera.catzania.storage.GameStore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J23: the banner, the interstitials, and "no ads". */
+public class AdsTest extends ServicesPlayer {
+
+	private boolean bannerShown() {
+		return activity.findViewById(R.id.adViewId).getVisibility() == View.VISIBLE;
+	}
+
+	@Test
+	public void theBannerShowsInTheMenuThePauseDialogAndGameOverAndHidesInARun() {
+		toMenu();
+		assertTrue(bannerShown());
+		startRun();
+		assertTrue(scene() instanceof GameScene);
+		assertFalse(bannerShown());
+		back();
+		run(2);
+		assertTrue(top() instanceof ResultsScene || top().getParent() instanceof ResultsScene || scene().getChildScene() instanceof ResultsScene);
+		assertTrue("pause dialog", bannerShown());
+		back(); // resume
+		System.out.println("after back " + bannerShown() + " " + top());
+		run(0.5);
+		System.out.println("after .5 " + bannerShown() + " " + top());
+		run(3);
+		assertFalse(scene().hasChildScene());
+		assertFalse(bannerShown());
+		playToGameOver(false);
+		assertTrue("game over", bannerShown());
+	}
+
+	/** The close button starts the purchase: cancelled, nothing changes; paid, the banner goes for good. */
+	@Test
+	public void theCloseButtonBuysNoAdsAndThenNoBannerNorInterstitialShows() {
+		toMenu();
+		View close = activity.findViewById(R.id.closeButtonId);
+		assertEquals(View.VISIBLE, close.getVisibility());
+		close.performClick();
+		run(1);
+		assertTrue("cancelled", bannerShown());
+		InAppBillingService.setAnswerPaid(true);
+		close.performClick();
+		run(1);
+		assertFalse(bannerShown());
+		assertEquals(View.GONE, close.getVisibility());
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("emwp77cxou", 0).getBoolean("oeucosejok", false));
+		int shown = InterstitialAd.getShowCount();
+		for (int i = 0; i < 6; i++) { // popups closed: the score board (menu item 2)
+			tap(item(2));
+			run(2);
+			back();
+			run(2);
+		}
+		playToGameOver(false);
+		assertFalse(bannerShown());
+		assertEquals(shown, InterstitialAd.getShowCount());
+	}
+
+	/** "No ads" owned from an earlier session: no banner from the start. */
+	@Test
+	public void noAdsRestoredAtStartHidesTheBanner() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("emwp77cxou", 0).edit().putBoolean("oeucosejok", true).commit();
+		controller.pause().stop().destroy();
+		startGame();
+		assertTrue(GameStore.getInstance().isIntroSeen());
+		toMenu();
+		assertFalse(bannerShown());
+		playToGameOver(false);
+		assertFalse(bannerShown());
+	}
+}

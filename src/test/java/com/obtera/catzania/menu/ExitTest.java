@@ -1,0 +1,45 @@
+package com.obtera.catzania.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obtera.catzania.control.ButtonSprite;
+import com.obtera.catzania.gameplay.dialog.ConfirmDialog;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.menu.MenuScene;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J19: back on the menu asks "EXIT GAME ?"; the left button ends the game, the right one and back close the dialog. */
+public class ExitTest extends MenuPlayer {
+
+	@Test
+	public void backAsksToExitOneAnswerFinishesTheOtherCloses() {
+		toMenu();
+		back();
+		assertTrue(top() instanceof ConfirmDialog);
+		assertTrue(texts(top()).contains("EXIT GAME ?"));
+		tap(buttons().get(1));
+		assertTrue("dialog closed", top() instanceof MenuScene);
+		back();
+		back();
+		assertTrue("back closes it too", top() instanceof MenuScene);
+		assertFalse(activity.isFinishing());
+		back();
+		tap(buttons().get(0));
+		assertTrue("the game ends", activity.isFinishing());
+	}
+
+	private List<ButtonSprite> buttons() {
+		List<ButtonSprite> out = new ArrayList<ButtonSprite>();
+		for (IEntity e : all(top())) {
+			if (e instanceof ButtonSprite) out.add((ButtonSprite) e);
+		}
+		assertEquals(2, out.size());
+		return out;
+	}
+}

@@ -1,0 +1,25 @@
+package com.obtera.catzania.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+/** J21: the Facebook and Twitter items open their pages in a browser. */
+public class SocialLinksTest extends MenuPlayer {
+
+	@Test
+	public void facebookAndTwitterItemsStartAViewIntent() {
+		toMenu();
+		tapItem(7);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("www.facebook.com", intent.getData().getHost());
+		tapItem(8);
+		intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("www.twitter.com", intent.getData().getHost());
+	}
+}
