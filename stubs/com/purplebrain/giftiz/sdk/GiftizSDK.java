@@ -1,6 +1,7 @@
 /* Stand-in for the Giftiz SDK (com.purplebrain.giftiz.sdk.GiftizSDK): keeps the button status and the
  * delegate as data. missionComplete shows a badge and tells the delegate; buttonClicked (which would open
- * the Giftiz screen) clears it. The activity hooks do nothing. */
+ * the Giftiz screen) clears it. The activity hooks do nothing. Test hook: setStatus(status), as the SDK's
+ * server would change it (tells the delegate). */
 package com.purplebrain.giftiz.sdk;
 
 import android.app.Activity;
@@ -40,7 +41,7 @@ public class GiftizSDK {
 			delegate = pDelegate;
 		}
 
-		static void setStatus(GiftizButtonStatus pStatus) {
+		public static void setStatus(GiftizButtonStatus pStatus) {
 			status = pStatus;
 			if (delegate != null) delegate.buttonNeedsUpdate();
 		}

@@ -19,7 +19,8 @@ import org.andengine.ui.IGameInterface;
 /**
  * onCreate builds the engine and the content view; the first onResume creates the game (resources, scene,
  * populate, each finished through its callback), sets the scene and resumes the game, which starts the engine.
- * Later resumes and pauses call onResumeGame / onPauseGame, which start and stop the engine.
+ * Later resumes and pauses call onResumeGame (posted, so after the subclass's onResume, as a device's
+ * window focus) / onPauseGame, which start and stop the engine.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 	protected Engine mEngine;
@@ -52,7 +53,15 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		super.onResume();
 		this.mActivityResumed = true;
 		if (this.mGameCreated) {
-			this.onResumeGame();
+			// As on a device (window focus), after the whole of the subclass's onResume.
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					if (BaseGameActivity.this.mActivityResumed) {
+						BaseGameActivity.this.onResumeGame();
+					}
+				}
+			});
 		} else if (!this.mGameCreationStarted) {
 			this.mGameCreationStarted = true;
 			this.onCreateGame();

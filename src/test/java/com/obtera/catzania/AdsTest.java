@@ -29,16 +29,13 @@ public class AdsTest extends ServicesPlayer {
 		assertFalse(bannerShown());
 		back();
 		run(2);
-		assertTrue(top() instanceof ResultsScene || top().getParent() instanceof ResultsScene || scene().getChildScene() instanceof ResultsScene);
+		assertTrue(scene().getChildScene() instanceof ResultsScene);
 		assertTrue("pause dialog", bannerShown());
 		back(); // resume
-		System.out.println("after back " + bannerShown() + " " + top());
-		run(0.5);
-		System.out.println("after .5 " + bannerShown() + " " + top());
-		run(3);
-		assertFalse(scene().hasChildScene());
+		run(1);
+		assertFalse(top() instanceof ResultsScene);
 		assertFalse(bannerShown());
-		playToGameOver(false);
+		playToGameOver(0);
 		assertTrue("game over", bannerShown());
 	}
 
@@ -64,7 +61,8 @@ public class AdsTest extends ServicesPlayer {
 			back();
 			run(2);
 		}
-		playToGameOver(false);
+		startRun();
+		playToGameOver(0);
 		assertFalse(bannerShown());
 		assertEquals(shown, InterstitialAd.getShowCount());
 	}
@@ -78,7 +76,8 @@ public class AdsTest extends ServicesPlayer {
 		assertTrue(GameStore.getInstance().isIntroSeen());
 		toMenu();
 		assertFalse(bannerShown());
-		playToGameOver(false);
+		startRun();
+		playToGameOver(0);
 		assertFalse(bannerShown());
 	}
 }

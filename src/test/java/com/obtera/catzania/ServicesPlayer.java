@@ -3,7 +3,10 @@ package com.obtera.catzania;
 import com.android.vending.billing.InAppBillingService;
 import com.facebook.Session;
 import com.obtera.catzania.control.ButtonSprite;
+import com.obtera.catzania.g.buildings.BuildingColumn;
+import com.obtera.catzania.g.buildings.BuildingManager;
 import com.obtera.catzania.gamestate.GameStats;
+import com.obtera.catzania.scene.ReincarnateScene;
 import com.obtera.catzania.storage.AchievementManager;
 import com.obtera.catzania.storage.FlagStore;
 import com.obtera.catzania.storage.GameStore;
@@ -11,15 +14,17 @@ import com.obtera.catzania.storage.ScoreStore;
 import com.purplebrain.giftiz.sdk.GiftizSDK;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.shape.IShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,17 +68,24 @@ public abstract class ServicesPlayer extends Player {
 
 	/** Every entity shown, from the current scene down through its child scenes. */
 	/**
-	 * From the menu: a run that the app's going to the background ends, then (past the crash's
-	 * reincarnation offer or the completed objectives, if any) the game-over box with its menu. With swing,
-	 * the cat swings at the buildings on the right (where they stand is random) until it has scored, and the
-	 * run is played again (game-over item 0) while it has not.
+	 * In a run: swings (reincarnating after a crash while it can) until the cat has gone the given metres
+	 * (0: not at all) or is out, then the app's
+	 * going to the background ends the run; past the reincarnation offer and the completed objectives, the
+	 * game-over box with its menu. A run that fell short is followed by a new one from the menu.
 	 */
-	protected void playToGameOver(boolean swing) {
-		startRun();
-		for (int run = 0; run < 4; run++) {
-			for (int i = 0; swing && i < 10 && GameStats.getInstance().getScore() == 0 && !scene().hasChildScene(); i++) {
-				tapScreen(700, 80 + 40 * (i % 5));
-				run(0.5);
+	protected void playToGameOver(int metres) {
+		for (int run = 0; run < 8; run++) {
+			for (int t = 0; t < 60 && GameStats.getInstance().getDistance() < metres; t++) {
+				if (!scene().hasChildScene()) {
+					swing();
+				} else if (top() instanceof ReincarnateScene) {
+					tap(text("TOUCH HERE TO REINCARNATE"));
+					run(2);
+				} else if (top().getClass().getSimpleName().equals("TintLayer")) {
+					run(0.5); // crashed: the reincarnation offer follows
+				} else {
+					break;
+				}
 			}
 			controller.pause().resume();
 			run(2);
@@ -81,26 +93,31 @@ public abstract class ServicesPlayer extends Player {
 				back(); // declines a reincarnation, closes the completed objectives
 				run(2);
 			}
-			if (!swing || GameStats.getInstance().getScore() > 0) return;
-			tap(item(0));
-			run(4);
+			if (GameStats.getInstance().getDistance() >= metres) return;
+			tap(item(2)); // to the menu, and a new run
+			toMenu();
+			startRun();
 		}
+		fail("no run reached " + metres + " m");
 	}
 
-	/**
-	 * Player.tap, but an entity under a camera scene (a popup's menu) is tapped in camera units even when
-	 * that scene is the child scene of a world scene whose camera has moved.
-	 */
-	@Override
-	protected void tap(IEntity entity) {
-		float[] c = entity.getSceneCenterCoordinates();
-		for (IEntity e = entity; e != null; e = e.getParent()) {
-			if (e instanceof CameraScene) {
-				tapScreen(c[0], c[1]);
-				return;
+	/** Shoots the rope at the highest building top ahead, hangs on for 1.2 s, lets go. */
+	private void swing() {
+		float[] best = null;
+		for (BuildingColumn column : BuildingManager.getColumns()) {
+			for (IShape segment : column.getSegments()) {
+				float[] c = segment.convertLocalToSceneCoordinates(segment.getWidth() / 2, 5);
+				if (c[0] > camera().getXMin() + 350 && c[0] < camera().getXMax() - 30 && c[1] > camera().getYMin() + 20 && (best == null || c[1] < best[1])) {
+					best = c;
+				}
 			}
 		}
-		tapScene(c[0], c[1]);
+		if (best != null) {
+			tapScene(best[0], best[1]);
+			run(1.2);
+			tapScreen(450, 30);
+		}
+		run(0.3);
 	}
 
 	protected List<IEntity> shown() {
@@ -121,6 +138,11 @@ public abstract class ServicesPlayer extends Player {
 		List<String> out = new ArrayList<String>();
 		for (IEntity e : shown()) if (e instanceof Text) out.add(((Text) e).getText().toString());
 		return out;
+	}
+
+	protected Text text(String s) {
+		for (IEntity e : shown()) if (e instanceof Text && ((Text) e).getText().toString().equals(s)) return (Text) e;
+		return null;
 	}
 
 	protected IMenuItem item(int id) {

@@ -22,7 +22,8 @@ public class ShareScoreTest extends ServicesPlayer {
 	@Test
 	public void shareSignsInAndOpensTheFeedWithTheRunsScore() {
 		toMenu();
-		playToGameOver(false);
+		startRun();
+		playToGameOver(0);
 		int score = GameStats.getInstance().getScore();
 		tap(item(1));
 		run(1);
@@ -36,7 +37,8 @@ public class ShareScoreTest extends ServicesPlayer {
 	@Test
 	public void aFailedSignInShowsNetworkErrorAndItsCloseBringsTheMenuBack() {
 		toMenu();
-		playToGameOver(false);
+		startRun();
+		playToGameOver(0);
 		Session.setNetworkDown(true);
 		tap(item(1));
 		run(1);
@@ -59,7 +61,8 @@ public class ShareScoreTest extends ServicesPlayer {
 		back();
 		run(2);
 		assertTrue(Session.getActiveSession().getPermissions().isEmpty());
-		playToGameOver(true);
+		startRun();
+		playToGameOver(1);
 		int score = GameStats.getInstance().getScore();
 		assertTrue(score > 0);
 		assertTrue(Session.getActiveSession().getPermissions().contains("publish_actions"));

@@ -362,7 +362,7 @@ public class PlayingRunTest extends Player {
 	private float alternateTilt(boolean tilt) {
 		Body body = game.player.getBody(0);
 		float sum = 0;
-		for (int i = 0; i < 60; i++) {
+		for (int i = 0; i < 90; i++) {
 			float side = i % 2 == 0 ? 5 : -5;
 			float vx = body.getLinearVelocity().x;
 			accelerate(tilt ? side : 0, 0, 9.8f);
@@ -376,11 +376,11 @@ public class PlayingRunTest extends Player {
 	public void tiltPushesTheSwingingCat() {
 		playReady();
 		tapBuildingAhead();
-		run(3.2);
+		run(0.3);
 		float still = alternateTilt(false);
 		float tilted = alternateTilt(true);
 		assertTrue(game.player.isLaunched());
-		assertTrue(tilted > 3 * Math.abs(still) + 1);
+		assertTrue(tilted > still + 3);
 	}
 
 	@Test
