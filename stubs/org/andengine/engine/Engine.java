@@ -85,10 +85,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mFrame);
 	}
 
-	public synchronized boolean isRunning() {
-		return this.mRunning;
-	}
-
 	private void postNextFrame() {
 		this.mHandler.postAtTime(this.mFrame, this.mStartMillis + Math.round((this.mFrameCount + 1) * 1000.0 / this.mFramesPerSecond));
 	}
@@ -110,14 +106,6 @@ public class Engine {
 
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
-	}
-
-	public Scene getScene() {
-		return this.mScene;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -27,13 +27,8 @@ public class Entity implements IEntity {
 	private float mRotationCenterY = Float.NaN;
 	protected float mScaleX = 1;
 	protected float mScaleY = 1;
-	protected float mRed = 1;
-	protected float mGreen = 1;
-	protected float mBlue = 1;
-	protected float mAlpha = 1;
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
-	protected boolean mCullingEnabled;
 	protected int mZIndex;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -75,11 +70,6 @@ public class Entity implements IEntity {
 				child.onUpdate(pSecondsElapsed);
 			}
 		}
-	}
-
-	/** Nothing to restore. */
-	@Override
-	public void reset() {
 	}
 
 	/** Nothing to free (no GL objects): the entity stays usable. */
@@ -194,38 +184,18 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
 	}
 
 	@Override
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
-	@Override
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	/** Sets red, green, blue and alpha. */
 	@Override
 	public void setColor(final Color pColor) {
-		this.mRed = pColor.getRed();
-		this.mGreen = pColor.getGreen();
-		this.mBlue = pColor.getBlue();
-		this.mAlpha = pColor.getAlpha();
 	}
 
 	@Override
@@ -260,7 +230,6 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setCullingEnabled(final boolean pCullingEnabled) {
-		this.mCullingEnabled = pCullingEnabled;
 	}
 
 	@Override

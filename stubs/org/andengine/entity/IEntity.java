@@ -10,8 +10,6 @@ import org.andengine.util.color.Color;
 public interface IEntity {
 	void onUpdate(float pSecondsElapsed);
 
-	void reset();
-
 	IEntity getParent();
 
 	boolean hasParent();
@@ -48,13 +46,7 @@ public interface IEntity {
 
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScale(float pScale);
-
-	float getAlpha();
 
 	void setAlpha(float pAlpha);
 

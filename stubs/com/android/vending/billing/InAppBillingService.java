@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Google Play in-app billing service (com.android.vending.billing): the store side that
  * the game's BillingManager talks to. It owns nothing, and every purchase comes back cancelled (unpaid)
- * unless a test calls setAnswerPaid(true). It makes no key and signs nothing. Written from the game's
- * billing package.
+ * unless a test calls setAnswerPaid(true); what is paid then stays owned, as in the store's account,
+ * until it is consumed or a test calls reset(). It makes no key and signs nothing. Written from the
+ * game's billing package.
  */
 package com.android.vending.billing;
 
@@ -25,12 +26,19 @@ public class InAppBillingService {
 	public static final int RESULT_USER_CANCELED = 1;
 
 	private static boolean answerPaid;
+	private static final List<String> owned = new ArrayList<>();
 
 	/**
 	 * Test-only: true makes the store answer the following purchases paid; false (the start) cancelled.
 	 */
 	public static void setAnswerPaid(boolean paid) {
 		answerPaid = paid;
+	}
+
+	/** Test-only: the store of a new account, which owns nothing and answers cancelled. */
+	public static void reset() {
+		answerPaid = false;
+		owned.clear();
 	}
 
 	/** Details of the given products, one JSON object each. */
@@ -42,9 +50,9 @@ public class InAppBillingService {
 		return details;
 	}
 
-	/** Purchases owned and not consumed, one JSON object each: none. */
+	/** Purchases owned and not consumed, one JSON object each. */
 	public List<String> getPurchases() {
-		return new ArrayList<>();
+		return new ArrayList<>(owned);
 	}
 
 	/**
@@ -57,7 +65,9 @@ public class InAppBillingService {
 		if (answerPaid) {
 			resultCode = Activity.RESULT_OK;
 			data.putExtra(RESPONSE_CODE, RESULT_OK);
-			data.putExtra(INAPP_PURCHASE_DATA, "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token." + sku + "\"}");
+			String purchase = "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token." + sku + "\"}";
+			owned.add(purchase);
+			data.putExtra(INAPP_PURCHASE_DATA, purchase);
 		} else {
 			resultCode = Activity.RESULT_CANCELED;
 			data.putExtra(RESPONSE_CODE, RESULT_USER_CANCELED);
@@ -71,8 +81,9 @@ public class InAppBillingService {
 		});
 	}
 
-	/** Consumes a purchase so that it can be bought again. */
+	/** Consumes an owned purchase so that it can be bought again. */
 	public int consumePurchase(String purchaseToken) {
-		return RESULT_OK;
+		// 8: the store's "item not owned"
+		return owned.removeIf(purchase -> purchase.contains("\"" + purchaseToken + "\"")) ? RESULT_OK : 8;
 	}
 }

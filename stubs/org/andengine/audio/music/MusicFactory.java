@@ -9,21 +9,11 @@ public class MusicFactory
 {
 	private static String sAssetBasePath = "";
 
-	/** The path must be empty or end with '/'. */
-	public static void setAssetBasePath(final String pAssetBasePath)
-	{
-		if (pAssetBasePath.length() > 0 && !pAssetBasePath.endsWith("/"))
-		{
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be empty.");
-		}
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException
 	{
 		final String path = sAssetBasePath + pAssetPath;
 		pContext.getAssets().open(path).close();
-		final Music music = new Music(pMusicManager, path);
+		final Music music = new Music();
 		pMusicManager.add(music);
 		return music;
 	}

@@ -15,9 +15,4 @@ public class MusicManager
 	{
 		this.mMusics.add(pMusic);
 	}
-
-	public synchronized boolean remove(final Music pMusic)
-	{
-		return this.mMusics.remove(pMusic);
-	}
 }

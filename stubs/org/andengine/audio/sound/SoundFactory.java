@@ -9,21 +9,11 @@ public class SoundFactory
 {
 	private static String sAssetBasePath = "";
 
-	/** The path must be empty or end with '/'. */
-	public static void setAssetBasePath(final String pAssetBasePath)
-	{
-		if (pAssetBasePath.length() > 0 && !pAssetBasePath.endsWith("/"))
-		{
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be empty.");
-		}
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException
 	{
 		final String path = sAssetBasePath + pAssetPath;
 		pContext.getAssets().open(path).close();
-		final Sound sound = new Sound(pSoundManager, path);
+		final Sound sound = new Sound();
 		pSoundManager.add(sound);
 		return sound;
 	}

@@ -15,9 +15,4 @@ public class SoundManager
 	{
 		this.mSounds.add(pSound);
 	}
-
-	public synchronized boolean remove(final Sound pSound)
-	{
-		return this.mSounds.remove(pSound);
-	}
 }

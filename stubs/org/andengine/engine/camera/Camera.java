@@ -32,10 +32,6 @@ public class Camera {
 		return this.mYMin;
 	}
 
-	public float getYMax() {
-		return this.mYMax;
-	}
-
 	public float getWidth() {
 		return this.mXMax - this.mXMin;
 	}
@@ -74,10 +70,6 @@ public class Camera {
 
 	public HUD getHUD() {
 		return this.mHUD;
-	}
-
-	public boolean hasHUD() {
-		return this.mHUD != null;
 	}
 
 	/** Updates the HUD, then centres on the chase entity. Safe to call more than once a frame. */

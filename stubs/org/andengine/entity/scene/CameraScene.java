@@ -19,10 +19,6 @@ public class CameraScene extends Scene {
 		this.mCamera = pCamera;
 	}
 
-	public Camera getCamera() {
-		return this.mCamera;
-	}
-
 	public void setCamera(final Camera pCamera) {
 		this.mCamera = pCamera;
 	}

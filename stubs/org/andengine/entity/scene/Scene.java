@@ -19,8 +19,6 @@ public class Scene extends Entity {
 	private boolean mChildSceneModalTouch;
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private Background mBackground;
-	private boolean mBackgroundEnabled = true;
 
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -88,11 +86,9 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(final Background pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pBackgroundEnabled) {
-		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
 	/** Not modal: this scene keeps updating and gets the touches the child does not handle. */

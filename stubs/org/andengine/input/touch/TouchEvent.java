@@ -13,7 +13,6 @@ public class TouchEvent {
 	private float mX;
 	private float mY;
 	private int mAction;
-	private MotionEvent mMotionEvent;
 
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction) {
 		final TouchEvent touchEvent = new TouchEvent();
@@ -22,10 +21,9 @@ public class TouchEvent {
 		return touchEvent;
 	}
 
-	/** The same, keeping the view's MotionEvent it came from. */
+	/** The same, from the view's MotionEvent. */
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final MotionEvent pMotionEvent) {
 		final TouchEvent touchEvent = obtain(pX, pY, pAction);
-		touchEvent.mMotionEvent = pMotionEvent;
 		return touchEvent;
 	}
 
@@ -42,17 +40,8 @@ public class TouchEvent {
 		this.mY = pY;
 	}
 
-	public int getAction() {
-		return this.mAction;
-	}
-
 	public int getPointerID() {
 		return 0;
-	}
-
-	/** May be null (an event not made from a view's MotionEvent). */
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
 	}
 
 	public boolean isActionDown() {

@@ -4,8 +4,6 @@ package org.andengine.opengl.font;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import java.util.HashSet;
-
 import org.andengine.opengl.texture.ITexture;
 
 public class Font implements IFont
@@ -13,7 +11,6 @@ public class Font implements IFont
 	private final FontManager mFontManager;
 	private final ITexture mTexture;
 	private final Paint mPaint;
-	private final HashSet<Character> mPreparedLetters = new HashSet<Character>();
 
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor)
 	{
@@ -59,9 +56,5 @@ public class Font implements IFont
 	@Override
 	public synchronized void prepareLetters(final char... pCharacters)
 	{
-		for (final char c : pCharacters)
-		{
-			this.mPreparedLetters.add(c);
-		}
 	}
 }

@@ -15,16 +15,6 @@ public class FontFactory
 {
 	private static String sAssetBasePath = "";
 
-	/** The path must be empty or end with '/'. */
-	public static void setAssetBasePath(final String pAssetBasePath)
-	{
-		if (pAssetBasePath.length() > 0 && !pAssetBasePath.endsWith("/"))
-		{
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be empty.");
-		}
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor)
 	{
 		final String path = sAssetBasePath + pAssetPath;

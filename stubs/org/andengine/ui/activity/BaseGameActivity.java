@@ -4,14 +4,10 @@ package org.andengine.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.sensor.acceleration.IAccelerationListener;
-import org.andengine.opengl.font.FontManager;
-import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
@@ -117,32 +113,8 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		this.mEngine.stop();
 	}
 
-	public Engine getEngine() {
-		return this.mEngine;
-	}
-
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		this.mEngine.runOnUpdateThread(pRunnable);
-	}
-
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return this.mEngine.getVertexBufferObjectManager();
-	}
-
-	public TextureManager getTextureManager() {
-		return this.mEngine.getTextureManager();
-	}
-
-	public FontManager getFontManager() {
-		return this.mEngine.getFontManager();
-	}
-
-	public SoundManager getSoundManager() {
-		return this.mEngine.getSoundManager();
-	}
-
-	public MusicManager getMusicManager() {
-		return this.mEngine.getMusicManager();
 	}
 
 	public void enableAccelerationSensor(final IAccelerationListener pAccelerationListener) {

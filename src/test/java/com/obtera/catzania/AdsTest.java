@@ -6,9 +6,7 @@ import android.view.View;
 
 import com.android.vending.billing.InAppBillingService;
 import com.google.ads.InterstitialAd;
-import com.obtera.catzania.scene.GameScene;
 import com.obtera.catzania.scene.ResultsScene;
-import com.obtera.catzania.storage.GameStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +22,7 @@ public class AdsTest extends ServicesPlayer {
 	public void theBannerShowsInTheMenuThePauseDialogAndGameOverAndHidesInARun() {
 		toMenu();
 		assertTrue(bannerShown());
-		startRun();
-		assertTrue(scene() instanceof GameScene);
+		play();
 		assertFalse(bannerShown());
 		back();
 		run(2);
@@ -35,7 +32,7 @@ public class AdsTest extends ServicesPlayer {
 		run(1);
 		assertFalse(top() instanceof ResultsScene);
 		assertFalse(bannerShown());
-		playToGameOver(0);
+		gameOver(0);
 		assertTrue("game over", bannerShown());
 	}
 
@@ -61,23 +58,25 @@ public class AdsTest extends ServicesPlayer {
 			back();
 			run(2);
 		}
-		startRun();
-		playToGameOver(0);
+		play();
+		gameOver(0);
 		assertFalse(bannerShown());
 		assertEquals(shown, InterstitialAd.getShowCount());
 	}
 
-	/** "No ads" owned from an earlier session: no banner from the start. */
+	/** "No ads" paid for earlier: a new install restores it from the store, so no banner from the start. */
 	@Test
 	public void noAdsRestoredAtStartHidesTheBanner() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("emwp77cxou", 0).edit().putBoolean("oeucosejok", true).commit();
-		controller.pause().stop().destroy();
-		startGame();
-		assertTrue(GameStore.getInstance().isIntroSeen());
+		toMenu();
+		InAppBillingService.setAnswerPaid(true);
+		activity.findViewById(R.id.closeButtonId).performClick();
+		run(1);
+		for (String file : new String[] {"emwp77cxou", "y6rwi1bhgk", "xke9q2s93h", "umr3zp8wer"}) {
+			activity.getSharedPreferences(file, 0).edit().clear().commit();
+		}
+		restart();
 		toMenu();
 		assertFalse(bannerShown());
-		startRun();
-		playToGameOver(0);
-		assertFalse(bannerShown());
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("emwp77cxou", 0).getBoolean("oeucosejok", false));
 	}
 }

@@ -35,15 +35,15 @@ public class GiftizTest extends ServicesPlayer {
 	@Test
 	public void reaching90mReportsTheMissionOnce() {
 		toMenu();
-		startRun();
-		playToGameOver(90);
+		play();
+		gameOver(91);
 		assertEquals(GiftizButtonStatus.ButtonBadge, GiftizSDK.Inner.getButtonStatus(activity));
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("xke9q2s93h", 0).getBoolean("ex83pocn7d", false));
 		GiftizSDK.Inner.buttonClicked(activity); // seen in the Giftiz screen
 		tap(item(2));
 		toMenu();
-		startRun();
-		playToGameOver(90);
+		play();
+		gameOver(91);
 		assertEquals(GiftizButtonStatus.ButtonNaked, GiftizSDK.Inner.getButtonStatus(activity));
 	}
 }

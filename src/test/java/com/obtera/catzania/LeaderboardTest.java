@@ -25,21 +25,19 @@ public class LeaderboardTest extends ServicesPlayer {
 	public void loginPostsTheBestScoreAndShowsTheRowsBestFirst() {
 		// A returning player whose best score, 390, has not been posted yet.
 		RuntimeEnvironment.getApplication().getSharedPreferences("y6rwi1bhgk", 0).edit().putInt("wry1p9jgda", 390).commit();
-		controller.pause().stop().destroy();
-		startGame();
+		restart();
 		toMenu();
 		int best = 390;
 		Request.putScore("7", "Ann Smith", best + 1000);
 		Request.putScore("8", "Bob Jones", 10);
 
-		tap(item(4));
-		run(1);
+		open(4);
 		assertNotNull("without a session, a login button", loginButton());
 		tap(loginButton());
 		run(2);
 		assertNull(loginButton());
 		assertTrue("posted", ScoreStore.getInstance().isLastScoreBest());
-		List<String> t = texts();
+		List<String> t = texts(top());
 		int ann = t.indexOf("Ann"), me = t.indexOf("Local"), bob = t.indexOf("Bob");
 		assertEquals("1.", t.get(ann - 1));
 		assertEquals(Integer.toString(best + 1000), t.get(ann + 1));
@@ -52,8 +50,7 @@ public class LeaderboardTest extends ServicesPlayer {
 	@Test
 	public void aFailedRequestShowsNetworkError() {
 		toMenu();
-		tap(item(4));
-		run(1);
+		open(4);
 		tap(loginButton());
 		run(1);
 		Session.setNetworkDown(true);
@@ -61,6 +58,6 @@ public class LeaderboardTest extends ServicesPlayer {
 		run(2);
 		tap(item(4));
 		run(2);
-		assertTrue(texts().contains("Network error"));
+		assertTrue(texts(top()).contains("Network error"));
 	}
 }

@@ -34,7 +34,7 @@ public class LifecycleTest extends ServicesPlayer {
 		assertTrue("menu loop back", SoundManager.getInstance().isSoundPlaying(0));
 		assertTrue(scene() instanceof MainMenuScene);
 
-		startRun();
+		play();
 		assertEquals(1, sensorListeners());
 		assertTrue(SoundManager.getInstance().isSoundPlaying(1));
 		controller.pause();

@@ -43,11 +43,11 @@ public class OfferWallTest extends ServicesPlayer {
 		run(1);
 		assertEquals(500, GameStore.getInstance().getCoins());
 		assertEquals(500, RuntimeEnvironment.getApplication().getSharedPreferences("emwp77cxou", 0).getInt("kfdp1ru5is", 0));
-		assertTrue(texts().contains("500"));
+		assertTrue(texts(top()).contains("500"));
 		back(); // to the shop
 		run(3);
 		assertTrue(scene().getChildScene() instanceof UpgradeScene);
-		assertTrue(texts().contains("500"));
+		assertTrue(texts(top()).contains("500"));
 	}
 
 	@Test
@@ -56,6 +56,6 @@ public class OfferWallTest extends ServicesPlayer {
 		Factory.initialize(null, null, null, null, null, 0); // the SDK lost its set-up
 		tap(button(ResourceManager.getInstance().buyButtonRegion));
 		run(0.5);
-		assertTrue(texts().contains("Network error"));
+		assertTrue(texts(top()).contains("Network error"));
 	}
 }

@@ -8,7 +8,6 @@ import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.data.AchievementList;
 import com.obtera.catzania.gamestate.GameStats;
 import com.obtera.catzania.scene.GameOverScene;
-import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.scene.GameScene;
 import com.obtera.catzania.scene.InventoryScene;
 import com.obtera.catzania.scene.MainMenuScene;
@@ -21,85 +20,18 @@ import com.obtera.catzania.sound.SoundManager;
 import com.obtera.catzania.spawn.SpawnerRegistry;
 import com.obtera.catzania.storage.GameStore;
 import com.obtera.catzania.storage.ScoreStore;
-import com.obtera.catzania.storage.AchievementManager;
-import com.obtera.catzania.storage.FlagStore;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.TiledSprite;
-import org.andengine.entity.text.Text;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 /**
  * The end of a run (issue 12, second half): crash, reincarnation, objectives popup, game over, pause dialog
  * and the app going to the background.
  */
 public class RunEndTest extends Player {
-
-	@Before
-	@Override
-	public void startGame() {
-		// The stores (and the scenes) read afresh what this test's empty preferences hold.
-		for (Class<?> single : new Class<?>[] {GameStore.class, ScoreStore.class, FlagStore.class, AchievementManager.class, SceneManager.class}) {
-			try {
-				Field instance = single.getDeclaredField("instance");
-				instance.setAccessible(true);
-				instance.set(null, null);
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			}
-		}
-		super.startGame();
-	}
-
-	/** From the menu, with intro and tutorial seen, to a run past its get-ready overlay. */
-	private GameScene play() {
-		toMenu();
-		FlagStore.getInstance().setSoundEnabled(false);
-		FlagStore.getInstance().setVibrationEnabled(false);
-		tap(item(0));
-		for (int i = 0; i < 100 && !(scene() instanceof GameScene); i++) {
-			run(0.1);
-		}
-		run(2);
-		return (GameScene) scene();
-	}
-
-	/** The menu item with the given id in the menu shown on top (the sized sprite inside its decorator). */
-	private IMenuItem item(int id) {
-		IMenuItem found = find(top(), id);
-		assertTrue("menu item " + id + " in " + top(), found != null);
-		return found;
-	}
-
-	private static IMenuItem find(IEntity entity, int id) {
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			IMenuItem found = find(entity.getChildByIndex(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return entity instanceof IMenuItem && ((IMenuItem) entity).getID() == id ? (IMenuItem) entity : null;
-	}
-
-	/** The first entity of the given type in the given one or below it. */
-	private <T> T first(Class<T> type, IEntity entity) {
-		if (type.isInstance(entity)) {
-			return type.cast(entity);
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			T found = first(type, entity.getChildByIndex(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	/** Runs until the given dialog is shown (at most the given seconds), then lets its box open. */
 	private void runUntil(Class<? extends Scene> dialog, double seconds) {
@@ -108,14 +40,6 @@ public class RunEndTest extends Player {
 		}
 		assertTrue(dialog.getSimpleName() + " shown, not " + top(), isShown(dialog));
 		run(0.5);
-	}
-
-	/** Runs until the get-ready overlay is gone and nothing is shown over the run. */
-	private void untilRunning() {
-		for (int i = 0; i < 40 && top() != scene(); i++) {
-			run(0.1);
-		}
-		assertEquals(scene(), top());
 	}
 
 	private boolean isShown(Class<? extends Scene> dialog) {
@@ -127,18 +51,6 @@ public class RunEndTest extends Player {
 		return false;
 	}
 
-	/** Every text shown in the given entity and below it. */
-	private static String texts(IEntity entity) {
-		StringBuilder all = new StringBuilder();
-		if (entity instanceof Text) {
-			all.append('|').append(((Text) entity).getText()).append('|');
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			all.append(texts(entity.getChildByIndex(i)));
-		}
-		return all.toString();
-	}
-
 	private GameStats stats() {
 		return GameStats.getInstance();
 	}
@@ -146,16 +58,17 @@ public class RunEndTest extends Player {
 	@Test
 	public void crashWithAReincarnationOffersItAndThePanelRevives() {
 		GameStore.getInstance().setTokens(1);
+		toMenu();
 		GameScene game = play();
 		// Slow motion switched on just before the crash (the camera reaches the ground line).
 		for (int i = 0; i < 50 && camera().getYMin() < -120; i++) {
 			run(0.05);
 		}
-		TiledSprite slowMotion = first(TiledSprite.class, camera().getHUD());
+		TiledSprite slowMotion = first(camera().getHUD(), TiledSprite.class);
 		tap(slowMotion);
 		assertTrue(stats().isFlying());
 		runUntil(ReincarnateScene.class, 10);
-		assertTrue("the count of reincarnations", texts(top()).contains("|1|"));
+		assertTrue("the count of reincarnations", texts(top()).contains("1"));
 		assertTrue("HUD hidden since the crash", !camera().getHUD().isVisible());
 		tapScreen(450, MainActivity.screenHeight / 2f); // the panel, in the middle
 		assertEquals(game, top());
@@ -175,12 +88,13 @@ public class RunEndTest extends Player {
 		runUntil(GameOverScene.class, 1);
 		assertEquals(0, GameStore.getInstance().getTokens());
 		assertTrue(stats().getScore() >= stats().getMaxPower());
-		assertTrue(texts(top()).contains("|" + stats().getScore() + "|"));
+		assertTrue(texts(top()).contains(Integer.toString(stats().getScore())));
 	}
 
 	@Test
 	public void declinedReincarnationEndsTheRun() {
 		GameStore.getInstance().setTokens(1);
+		toMenu();
 		play();
 		runUntil(ReincarnateScene.class, 10);
 		run(2);
@@ -203,6 +117,7 @@ public class RunEndTest extends Player {
 		}
 		Achievement fullUpgradeE = AchievementList.achievements[32];
 		int gems = GameStore.getInstance().getGems();
+		toMenu();
 		play();
 		runUntil(ObjectivesScene.class, 10);
 		assertTrue(texts(top()).contains(fullUpgradeE.getDescription()));
@@ -210,7 +125,7 @@ public class RunEndTest extends Player {
 		assertTrue("earned", fullUpgradeE.isHidden());
 		assertEquals(gems + 1, GameStore.getInstance().getGems());
 		assertTrue("stored", activity.getSharedPreferences("xke9q2s93h", 0).getBoolean("ojt3cs7ky32", false));
-		tap(first(ButtonSprite.class, top()));
+		tap(first(top(), ButtonSprite.class));
 		runUntil(GameOverScene.class, 2);
 		assertTrue(!isShown(ObjectivesScene.class));
 	}
@@ -222,6 +137,7 @@ public class RunEndTest extends Player {
 		int games = ScoreStore.getInstance().getGamesPlayed();
 		int lifetimeDistance = ScoreStore.getInstance().getCoins();
 		int lifetimeCoins = ScoreStore.getInstance().getEnemiesKilled();
+		toMenu();
 		GameScene game = play();
 		// A coin brought into view on the way down, and tapped.
 		AnimatedSprite coin = SpawnerRegistry.getAnimSpawner().getSprites().get(0);
@@ -257,6 +173,7 @@ public class RunEndTest extends Player {
 	public void backPausesTheRunWithResumeObjectivesOptionsAndQuit() {
 		GameStore.getInstance().setTokens(0);
 		int games = ScoreStore.getInstance().getGamesPlayed();
+		toMenu();
 		GameScene game = play();
 		back();
 		runUntil(ResultsScene.class, 1);
@@ -302,6 +219,7 @@ public class RunEndTest extends Player {
 	public void goingToTheBackgroundDuringARunShowsGameOver() {
 		GameStore.getInstance().setTokens(1);
 		int games = ScoreStore.getInstance().getGamesPlayed();
+		toMenu();
 		play();
 		// With a dialog open it stays as it is.
 		back();

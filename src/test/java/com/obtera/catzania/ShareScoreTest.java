@@ -1,7 +1,6 @@
 package com.obtera.catzania;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -22,8 +21,8 @@ public class ShareScoreTest extends ServicesPlayer {
 	@Test
 	public void shareSignsInAndOpensTheFeedWithTheRunsScore() {
 		toMenu();
-		startRun();
-		playToGameOver(0);
+		play();
+		gameOver(0);
 		int score = GameStats.getInstance().getScore();
 		tap(item(1));
 		run(1);
@@ -37,13 +36,13 @@ public class ShareScoreTest extends ServicesPlayer {
 	@Test
 	public void aFailedSignInShowsNetworkErrorAndItsCloseBringsTheMenuBack() {
 		toMenu();
-		startRun();
-		playToGameOver(0);
+		play();
+		gameOver(0);
 		Session.setNetworkDown(true);
 		tap(item(1));
 		run(1);
 		assertTrue(top() instanceof ConfirmDialog);
-		assertTrue(texts().contains("Network error"));
+		assertTrue(texts(top()).contains("Network error"));
 		tap(button(ResourceManager.getInstance().confirmTexture));
 		run(1);
 		assertTrue(top() instanceof MenuScene);
@@ -54,15 +53,14 @@ public class ShareScoreTest extends ServicesPlayer {
 	@Test
 	public void aNewBestIsPostedAtGameOverAfterThePermissionRequest() {
 		toMenu();
-		tap(item(4));
-		run(1);
+		open(4);
 		tap(button(ResourceManager.getInstance().loginButtonRegion));
 		run(1);
 		back();
 		run(2);
 		assertTrue(Session.getActiveSession().getPermissions().isEmpty());
-		startRun();
-		playToGameOver(1);
+		play();
+		gameOver(1);
 		int score = GameStats.getInstance().getScore();
 		assertTrue(score > 0);
 		assertTrue(Session.getActiveSession().getPermissions().contains("publish_actions"));

@@ -5,17 +5,10 @@ import org.andengine.util.color.Color;
 
 /** A scene's clear colour. */
 public class Background {
-	private final Color mColor;
-
 	public Background(final Color pColor) {
-		this.mColor = pColor;
 	}
 
 	public Background(final float pRed, final float pGreen, final float pBlue) {
 		this(new Color(pRed, pGreen, pBlue));
-	}
-
-	public Color getColor() {
-		return this.mColor;
 	}
 }

@@ -4,21 +4,15 @@ package org.andengine.input.sensor.acceleration;
 /** One accelerometer reading in m/s², axes as the SensorEvent gives them. */
 public class AccelerationData {
 	private final float mX;
-	private final float mY;
 	private final float mZ;
 
 	public AccelerationData(final float pX, final float pY, final float pZ) {
 		this.mX = pX;
-		this.mY = pY;
 		this.mZ = pZ;
 	}
 
 	public float getX() {
 		return this.mX;
-	}
-
-	public float getY() {
-		return this.mY;
 	}
 
 	public float getZ() {

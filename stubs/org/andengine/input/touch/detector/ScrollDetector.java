@@ -23,10 +23,6 @@ public class ScrollDetector {
 		this.mEnabled = pEnabled;
 	}
 
-	public boolean isEnabled() {
-		return this.mEnabled;
-	}
-
 	/** Down starts a gesture, each move reports onScroll (onScrollStarted before the first), up or cancel ends it. */
 	public boolean onTouchEvent(final TouchEvent pTouchEvent) {
 		if (!this.mEnabled) {

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.gameplay.dialog.ConfirmDialog;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J19: back on the menu asks "EXIT GAME ?"; the left button ends the game, the right one and back close the dialog. */
@@ -35,10 +33,7 @@ public class ExitTest extends MenuPlayer {
 	}
 
 	private List<ButtonSprite> buttons() {
-		List<ButtonSprite> out = new ArrayList<ButtonSprite>();
-		for (IEntity e : all(top())) {
-			if (e instanceof ButtonSprite) out.add((ButtonSprite) e);
-		}
+		List<ButtonSprite> out = all(top(), ButtonSprite.class);
 		assertEquals(2, out.size());
 		return out;
 	}

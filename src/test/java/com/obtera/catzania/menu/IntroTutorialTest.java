@@ -25,7 +25,7 @@ public class IntroTutorialTest extends MenuPlayer {
 	@Test
 	public void firstPlayShowsIntroThenTutorialThenARunOnce() {
 		toMenu();
-		tapItem(0);
+		tap(item(0));
 		until(IntroScene.class);
 		assertTrue("intro music", SoundManager.getInstance().isSoundPlaying(4) && !SoundManager.getInstance().isSoundPlaying(0));
 		back();
@@ -49,7 +49,7 @@ public class IntroTutorialTest extends MenuPlayer {
 
 		restart();
 		toMenu();
-		tapItem(0);
+		tap(item(0));
 		for (int i = 0; i < 60 && !(scene() instanceof GameScene); i++) {
 			assertTrue("straight to a run: " + scene(), scene() instanceof LoadingScene || scene() instanceof MainMenuScene);
 			run(0.1);
@@ -64,7 +64,7 @@ public class IntroTutorialTest extends MenuPlayer {
 		assertArrayEquals("Options set intro and tutorial again", new boolean[] {true, true, true}, savedFlags());
 		back();
 		run(1);
-		tapItem(0);
+		tap(item(0));
 		until(IntroScene.class);
 	}
 
@@ -72,7 +72,7 @@ public class IntroTutorialTest extends MenuPlayer {
 	public void tutorialAloneOrIntroAloneLeadsOnToARun() {
 		FlagStore.getInstance().setSoundEnabled(false);
 		toMenu();
-		tapItem(0);
+		tap(item(0));
 		TutorialScene tutorial = until(TutorialScene.class);
 		for (int page = 0; page < 6; page++) {
 			tap(first(tutorial, ButtonSprite.class));
@@ -83,7 +83,7 @@ public class IntroTutorialTest extends MenuPlayer {
 		FlagStore.getInstance().save();
 		restart();
 		toMenu();
-		tapItem(0);
+		tap(item(0));
 		until(IntroScene.class);
 		for (int i = 0; i < 600 && !(scene() instanceof GameScene); i++) {
 			assertFalse("no tutorial", scene() instanceof TutorialScene);

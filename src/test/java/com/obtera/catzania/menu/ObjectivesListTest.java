@@ -11,7 +11,6 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J12: the objectives list (InventoryScene) has one row per achievement, the earned ones ticked, and it scrolls. */
@@ -24,10 +23,7 @@ public class ObjectivesListTest extends MenuPlayer {
 		AchievementManager.getInstance().save();
 		toMenu();
 		Scene list = open(1);
-		List<AchievementRow> rows = new ArrayList<AchievementRow>();
-		for (IEntity e : all(list)) {
-			if (e instanceof AchievementRow) rows.add((AchievementRow) e);
-		}
+		List<AchievementRow> rows = all(list, AchievementRow.class);
 		assertEquals(AchievementList.achievementCount, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			assertEquals("tick on row " + i, i == 0 || i == 4 ? 1 : 0, rows.get(i).getChildByIndex(0).getChildCount());
@@ -35,12 +31,13 @@ public class ObjectivesListTest extends MenuPlayer {
 		}
 		IEntity items = rows.get(0).getParent();
 		float top = items.getY();
-		drag(items.getParent(), -150);
+		float[] c = items.getParent().getSceneCenterCoordinates();
+		drag(c[0], c[1], c[1] - 150);
 		assertTrue("scrolled up: " + items.getY(), items.getY() < top - 100);
-		drag(items.getParent(), -3000);
+		drag(c[0], c[1], c[1] - 3000);
 		IEntity last = rows.get(rows.size() - 1);
 		assertEquals("held with the last row inside", 285 - top, items.getY() + last.getY() + 45, 0.01);
-		drag(items.getParent(), 3000);
+		drag(c[0], c[1], c[1] + 3000);
 		assertEquals("held at the top", top, items.getY(), 0.01);
 	}
 }

@@ -33,7 +33,7 @@ public class ScoreBoardTest extends MenuPlayer {
 		Scene board = open(2);
 		assertEquals(Arrays.asList("> HIGHEST SCORE <", "> LONGEST DISTANCE <", "> MOST COINS COLLECTED <", "> MOST RATS KILLED <",
 				"> MOST HIT BY ROBODOG <", "1234", "567", "89", "12", "3"), texts(board));
-		List<TiledSprite> tabs = tabs(board);
+		List<TiledSprite> tabs = all(board, TiledSprite.class);
 		tap(tabs.get(1));
 		assertEquals(Arrays.asList("> TOTAL GAMES PLAYED <", "> TOTAL DISTANCE <", "> TOTAL COINS COLLECTED <", "> TOTAL RATS KILLED <",
 				"> TOTAL HIT BY ROBODOG <", "7", "4321", "765", "43", "21"), texts(board));
@@ -41,13 +41,5 @@ public class ScoreBoardTest extends MenuPlayer {
 		tap(tabs.get(0));
 		assertEquals("1234", texts(board).get(5));
 		assertEquals(1, tabs.get(0).getCurrentTileIndex());
-	}
-
-	private static List<TiledSprite> tabs(Scene board) {
-		List<TiledSprite> out = new java.util.ArrayList<TiledSprite>();
-		for (Object e : all(board)) {
-			if (e instanceof TiledSprite) out.add((TiledSprite) e);
-		}
-		return out;
 	}
 }

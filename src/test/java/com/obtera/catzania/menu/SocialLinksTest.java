@@ -13,11 +13,11 @@ public class SocialLinksTest extends MenuPlayer {
 	@Test
 	public void facebookAndTwitterItemsStartAViewIntent() {
 		toMenu();
-		tapItem(7);
+		tap(item(7));
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("www.facebook.com", intent.getData().getHost());
-		tapItem(8);
+		tap(item(8));
 		intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("www.twitter.com", intent.getData().getHost());

@@ -25,11 +25,8 @@ import com.obtera.catzania.spawn.SpriteSpawner;
 import com.obtera.catzania.storage.FlagStore;
 import com.obtera.catzania.storage.GameStore;
 
-import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -43,46 +40,10 @@ public class PlayingRunTest extends Player {
 	private GameScene game;
 	private GameStats stats = GameStats.getInstance();
 
-	@After
-	@Override
-	public void stopGame() {
-		super.stopGame();
-		freshStore();
-	}
-
-	private void freshStore() {
-		// GameStore keeps what it read from the (now cleared) preferences; the next test reads afresh.
-		try {
-			java.lang.reflect.Field instance = GameStore.class.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** Menu, Play, the loading screen, then the game scene; returns once it is shown. */
-	private void play() {
-		toMenu();
-		FlagStore.getInstance().setSoundEnabled(false);
-		FlagStore.getInstance().setVibrationEnabled(false);
-		IEntity menu = top();
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			IEntity item = menu.getChildByIndex(i);
-			if (item instanceof IMenuItem && ((IMenuItem) item).getID() == 0) {
-				tap(item);
-			}
-		}
-		for (int i = 0; i < 100 && !(scene() instanceof GameScene); i++) {
-			run(0.1);
-		}
-		game = (GameScene) scene();
-	}
-
 	/** Plays and waits out the get-ready overlay. */
 	private void playReady() {
-		play();
-		run(1.7);
+		toMenu();
+		game = play();
 	}
 
 	/** Waits until a building in view stands above and ahead of the cat, as the player does, then taps it there. */
@@ -170,7 +131,11 @@ public class PlayingRunTest extends Player {
 
 	@Test
 	public void getReadyThenTheRun() {
-		play();
+		toMenu();
+		FlagStore.getInstance().setSoundEnabled(false);
+		FlagStore.getInstance().setVibrationEnabled(false);
+		tap(item(0));
+		game = until(GameScene.class);
 		assertTrue("get ready", top() instanceof SplashScene2);
 		assertEquals(View.GONE, activity.findViewById(R.id.adViewId).getVisibility());
 		float y = game.player.getSprite(0).getY();

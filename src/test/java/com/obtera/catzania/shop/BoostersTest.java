@@ -25,7 +25,7 @@ public class BoostersTest extends ShopPlayer {
 	@Test
 	public void noAdsAndDoubleCoinsAreSetOnlyWhenPaid() {
 		toMenu();
-		Scene shop = openShop();
+		Scene shop = open(3);
 		List<ToggleShopItemView> rows = all(shop, ToggleShopItemView.class);
 		ToggleShopItemView noAds = rows.get(0), doubleCoins = rows.get(1);
 		press(noAds.getBuyButton());

@@ -33,7 +33,7 @@ public class CoinStoreTest extends ShopPlayer {
 	public void packsAddTheirCoinsOnlyWhenPaid() {
 		toMenu();
 		GameStore.getInstance().addCoins(10);
-		press(button(openShop(), 478.5f));
+		press(button(open(3), 478.5f));
 		run(1);
 		Scene store = top();
 		assertTrue(store instanceof ShopScene);
@@ -66,7 +66,7 @@ public class CoinStoreTest extends ShopPlayer {
 		assertTrue(top() instanceof UpgradeScene);
 		press(button(top(), 648));
 		assertTrue(top() instanceof MenuScene);
-		openShop();
+		open(3);
 		assertTrue(top() instanceof UpgradeScene);
 		back();
 		run(1);

@@ -14,11 +14,9 @@ import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.ItemContainer;
 import com.obtera.catzania.control.ItemSlider;
 import com.obtera.catzania.gameplay.dialog.ConfirmDialog;
-import com.obtera.catzania.scene.GameScene;
 import com.obtera.catzania.scene.ShopScene;
 import com.obtera.catzania.scene.UpgradeScene;
 import com.obtera.catzania.storage.AchievementManager;
-import com.obtera.catzania.storage.FlagStore;
 import com.obtera.catzania.storage.GameStore;
 
 import org.andengine.entity.IEntity;
@@ -39,7 +37,7 @@ public class ShopTest extends ShopPlayer {
 	@Test
 	public void tabsShowTheirRowsAndTheListsScrollWithTheSlider() {
 		toMenu();
-		Scene shop = openShop();
+		Scene shop = open(3);
 		assertTrue(shop instanceof UpgradeScene);
 		assertEquals(6, all(shop, ProgressItemView.class).size());
 		assertEquals(2, all(shop, ToggleShopItemView.class).size());
@@ -80,7 +78,7 @@ public class ShopTest extends ShopPlayer {
 	public void anUpgradeTakesItsPriceUntilItsLastLevel() {
 		toMenu();
 		GameStore.getInstance().addCoins(7950);
-		Scene shop = openShop();
+		Scene shop = open(3);
 		ProgressItemView magnet = all(shop, ProgressItemView.class).get(2);
 		press(magnet.getBuyButton());
 		assertEquals(7900, GameStore.getInstance().getCoins());
@@ -103,7 +101,7 @@ public class ShopTest extends ShopPlayer {
 	public void tooFewCoinsAskToGetCoins() {
 		toMenu();
 		GameStore.getInstance().addCoins(40);
-		Scene shop = openShop();
+		Scene shop = open(3);
 		press(all(shop, ProgressItemView.class).get(0).getBuyButton());
 		assertTrue(top() instanceof ConfirmDialog);
 		assertEquals(Arrays.asList("You don't have enough coins", "Get coins ?"), texts(top()));
@@ -121,7 +119,7 @@ public class ShopTest extends ShopPlayer {
 	public void bombsAndReincarnationsAreBoughtUpToNine() {
 		toMenu();
 		GameStore.getInstance().addCoins(1000);
-		Scene shop = openShop();
+		Scene shop = open(3);
 		tab(1);
 		LivesItemView bomb = all(shop, LivesItemView.class).get(0);
 		LivesItemView reincarnation = all(shop, LivesItemView.class).get(1);
@@ -139,7 +137,7 @@ public class ShopTest extends ShopPlayer {
 	public void anOutfitBoughtAndWornDressesTheNextRunsCat() throws Exception {
 		toMenu();
 		GameStore.getInstance().addCoins(2500);
-		Scene shop = openShop();
+		Scene shop = open(3);
 		tab(2);
 		EquippedItemView chunin = all(shop, EquippedItemView.class).get(1);
 		press(chunin.getBuyButton());
@@ -155,14 +153,10 @@ public class ShopTest extends ShopPlayer {
 		run(1);
 		assertTrue(top() instanceof MenuScene);
 
-		FlagStore.getInstance().setSoundEnabled(false);
-		FlagStore.getInstance().setVibrationEnabled(false);
-		for (IEntity e : all(top())) {
-			if (e instanceof org.andengine.entity.scene.menu.item.IMenuItem && ((org.andengine.entity.scene.menu.item.IMenuItem) e).getID() == 0) tap(e);
-		}
-		for (int i = 0; i < 100 && !(scene() instanceof GameScene); i++) run(0.1);
+		play();
 		AnimatedSprite cat = null;
 		for (IEntity e : all(scene())) if (e.getClass().getSimpleName().equals("CatSprite")) cat = (AnimatedSprite) e;
+		System.out.println("TEXDBG " + cat.getTextureRegion().getTexture().getClass() + " " + cat.getTextureRegion().getClass());
 		java.lang.reflect.Field sources = cat.getTextureRegion().getTexture().getClass().getDeclaredField("mSources");
 		sources.setAccessible(true);
 		Bitmap frames = ((org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource) ((List<?>) sources.get(cat.getTextureRegion().getTexture())).get(0)).onLoadBitmap(Bitmap.Config.ARGB_8888);
@@ -177,7 +171,7 @@ public class ShopTest extends ShopPlayer {
 		GameStore.getInstance().setSlotLevel(2, 1);
 		GameStore.getInstance().addCoins(25000);
 		int gems = GameStore.getInstance().getGems();
-		Scene shop = openShop();
+		Scene shop = open(3);
 		tab(2);
 		press(all(shop, EquippedItemView.class).get(3).getBuyButton());
 		assertEquals(gems + 1, saved().getGems());
@@ -191,17 +185,17 @@ public class ShopTest extends ShopPlayer {
 	@Test
 	public void closeAndBackLeaveTheShopAndResumingShowsTheStoredCoins() {
 		toMenu();
-		Scene shop = openShop();
+		Scene shop = open(3);
 		// The close button is the one at the box's top right.
 		ButtonSprite close = null;
 		for (ButtonSprite b : all(shop, ButtonSprite.class)) if (b.getSceneCenterCoordinates()[0] > 600) close = b;
 		press(close);
 		assertTrue(top() instanceof MenuScene);
-		openShop();
+		open(3);
 		back();
 		run(1);
 		assertTrue(top() instanceof MenuScene);
-		openShop();
+		open(3);
 		GameStore.getInstance().addCoins(300);
 		controller.pause().resume();
 		run(0.1);

@@ -13,7 +13,6 @@ public class BitmapTextureAtlas implements ITexture
 	private final TextureManager mTextureManager;
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
 	private final ArrayList<int[]> mPlaces = new ArrayList<int[]>();
 
@@ -22,19 +21,6 @@ public class BitmapTextureAtlas implements ITexture
 		this.mTextureManager = pTextureManager;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
-	}
-
-	@Override
-	public int getWidth()
-	{
-		return this.mWidth;
-	}
-
-	@Override
-	public int getHeight()
-	{
-		return this.mHeight;
 	}
 
 	/** A source that does not fit inside the atlas throws, as on a device. */
@@ -48,12 +34,6 @@ public class BitmapTextureAtlas implements ITexture
 		this.mPlaces.add(new int[] { pX, pY });
 	}
 
-	public synchronized void clearTextureAtlasSources()
-	{
-		this.mSources.clear();
-		this.mPlaces.clear();
-	}
-
 	@Override
 	public void load()
 	{
@@ -64,11 +44,5 @@ public class BitmapTextureAtlas implements ITexture
 	public void unload()
 	{
 		this.mTextureManager.unloadTexture(this);
-	}
-
-	@Override
-	public boolean isLoadedToHardware()
-	{
-		return this.mTextureManager.isTextureLoaded(this);
 	}
 }

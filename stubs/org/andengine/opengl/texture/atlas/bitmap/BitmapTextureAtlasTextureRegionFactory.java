@@ -16,16 +16,6 @@ public class BitmapTextureAtlasTextureRegionFactory
 {
 	private static String sAssetBasePath = "";
 
-	/** The path must be empty or end with '/'. */
-	public static void setAssetBasePath(final String pAssetBasePath)
-	{
-		if (pAssetBasePath.length() > 0 && !pAssetBasePath.endsWith("/"))
-		{
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be empty.");
-		}
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pAtlas, final Context pContext, final String pAssetPath, final int pX, final int pY)
 	{
 		final IBitmapTextureAtlasSource source = createAssetSource(pContext, sAssetBasePath + pAssetPath);
