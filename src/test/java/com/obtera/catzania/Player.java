@@ -1,5 +1,7 @@
 package com.obtera.catzania;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -31,9 +33,6 @@ import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.text.Text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -171,8 +170,8 @@ public abstract class Player {
 
 	/** From the menu, with the intro and the tutorial seen: Play, the loading screen, the run past its get-ready overlay. */
 	protected GameScene play() {
-		FlagStore.getInstance().setSoundEnabled(false);
-		FlagStore.getInstance().setVibrationEnabled(false);
+		FlagStore.getInstance().setSoundEnabled(false); // the intro seen
+		FlagStore.getInstance().setVibrationEnabled(false); // the tutorial seen
 		tap(item(0));
 		GameScene game = until(GameScene.class);
 		untilRunning();

@@ -1,8 +1,11 @@
 package com.obtera.catzania;
 
+import static org.junit.Assert.assertTrue;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.g.rope.CatRagdoll;
+import com.obtera.catzania.gamestate.GameStats;
 import com.obtera.catzania.scene.GameScene;
 
 import org.andengine.entity.sprite.Sprite;
@@ -39,6 +42,7 @@ public abstract class ServicesPlayer extends Player {
 			back(); // closes the completed objectives
 			run(2);
 		}
+		assertTrue(GameStats.getInstance().getDistance() >= metres);
 	}
 
 	protected Sprite button(ITextureRegion region) {

@@ -49,7 +49,7 @@ public class PlayingRunTest extends Player {
 	/** Waits until a building in view stands above and ahead of the cat, as the player does, then taps it there. */
 	private float[] tapBuildingAhead() {
 		Sprite cat = game.player.getSprite(0);
-		for (int i = 0; i < 60; i++) {
+		look: for (int i = 0; i < 60; i++) {
 			float y = Math.max(cat.getY() - 150, camera().getYMin() + 40);
 			for (BuildingColumn column : BuildingManager.getColumns()) {
 				for (Sprite s : column.getSegments()) {
@@ -60,6 +60,7 @@ public class PlayingRunTest extends Player {
 						if (game.player.isLaunched()) {
 							return new float[] { x, y };
 						}
+						continue look; // the tap let the game run: the columns may have changed
 					}
 				}
 			}

@@ -156,7 +156,6 @@ public class ShopTest extends ShopPlayer {
 		play();
 		AnimatedSprite cat = null;
 		for (IEntity e : all(scene())) if (e.getClass().getSimpleName().equals("CatSprite")) cat = (AnimatedSprite) e;
-		System.out.println("TEXDBG " + cat.getTextureRegion().getTexture().getClass() + " " + cat.getTextureRegion().getClass());
 		java.lang.reflect.Field sources = cat.getTextureRegion().getTexture().getClass().getDeclaredField("mSources");
 		sources.setAccessible(true);
 		Bitmap frames = ((org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource) ((List<?>) sources.get(cat.getTextureRegion().getTexture())).get(0)).onLoadBitmap(Bitmap.Config.ARGB_8888);
