@@ -3,7 +3,6 @@ package org.andengine.audio.music;
 
 public class Music
 {
-	private boolean mReleased;
 	private boolean mPlaying;
 	private boolean mLooping;
 	private int mPositionMilliseconds;
@@ -33,8 +32,9 @@ public class Music
 		this.mLooping = pLooping;
 	}
 
+	/** Nothing releases a track here. */
 	public boolean isReleased()
 	{
-		return this.mReleased;
+		return false;
 	}
 }
