@@ -30,6 +30,7 @@ public class LeaderboardTest extends ServicesPlayer {
 		int best = 390;
 		Request.putScore("7", "Ann Smith", best + 1000);
 		Request.putScore("8", "Bob Jones", 10);
+		Request.putScore("9", "Cher", 900);
 
 		open(4);
 		assertNotNull("without a session, a login button", loginButton());
@@ -38,12 +39,14 @@ public class LeaderboardTest extends ServicesPlayer {
 		assertNull(loginButton());
 		assertTrue("posted", ScoreStore.getInstance().isLastScoreBest());
 		List<String> t = texts(top());
-		int ann = t.indexOf("Ann"), me = t.indexOf("Local"), bob = t.indexOf("Bob");
+		int ann = t.indexOf("Ann"), cher = t.indexOf("Cher"), me = t.indexOf("Local"), bob = t.indexOf("Bob");
 		assertEquals("1.", t.get(ann - 1));
 		assertEquals(Integer.toString(best + 1000), t.get(ann + 1));
-		assertEquals("2.", t.get(me - 1));
+		assertEquals("a one-word name is shown whole", "2.", t.get(cher - 1));
+		assertEquals("900", t.get(cher + 1));
+		assertEquals("3.", t.get(me - 1));
 		assertEquals(Integer.toString(best), t.get(me + 1));
-		assertEquals("3.", t.get(bob - 1));
+		assertEquals("4.", t.get(bob - 1));
 		assertFalse(t.contains("Fetching data..."));
 	}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -32,7 +34,9 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.CameraScene;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -225,6 +229,14 @@ public abstract class Player {
 		List<String> out = new ArrayList<String>();
 		for (Text t : all(root, Text.class)) out.add(t.getText().toString());
 		return out;
+	}
+
+	/** Whether a sprite shows the picture of an asset: the first image of its atlas, compared pixel by pixel. */
+	protected boolean shows(Sprite sprite, String assetPath) throws Exception {
+		Field sources = sprite.getTextureRegion().getTexture().getClass().getDeclaredField("mSources");
+		sources.setAccessible(true);
+		Bitmap shown = ((IBitmapTextureAtlasSource) ((List<?>) sources.get(sprite.getTextureRegion().getTexture())).get(0)).onLoadBitmap(Bitmap.Config.ARGB_8888);
+		return shown.sameAs(BitmapFactory.decodeStream(activity.getAssets().open(assetPath)).copy(Bitmap.Config.ARGB_8888, false));
 	}
 
 	/** Drags on the view from one point to another, in camera units, in steps of 10. */

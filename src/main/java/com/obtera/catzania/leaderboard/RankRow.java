@@ -47,9 +47,8 @@ public class RankRow extends RectangularShape {
         final Sprite bg = new Sprite(100, 0, 290, 50, bgFrame, pSpriteVertexBufferObject);
         this.attachChild(bg);
 
-        // fullName must contain a space, because indexOf returns -1 otherwise and substring
-        // throws. Only the first word is shown, cut to at most 10 characters.
-        String pCut = fullName.substring(0, fullName.indexOf(" "));
+        // Only the first word is shown (a name without a space whole), cut to at most 10 characters.
+        String pCut = fullName.indexOf(" ") < 0 ? fullName : fullName.substring(0, fullName.indexOf(" "));
         pCut = pCut.length() > 10 ? pCut.substring(0, 10) : pCut;
         nameText = new TextLabel(10, 9, resources.nameFont, pCut, pSpriteVertexBufferObject);
         bg.attachChild(nameText);

@@ -348,8 +348,8 @@ public class ResourceManager {
 		headerTexture = region("common/header.png", 200, 59);
 		footerTexture = region("common/footer.png", 661, 40);
 		dialogBackground = region("common/confirm_background.png", 330, 176);
-		confirmTexture = region("common/back_button.png", 102, 40);
-		cancelTexture = region("common/yes_button.png", 102, 40);
+		confirmTexture = region("common/yes_button.png", 102, 40);
+		cancelTexture = region("common/back_button.png", 102, 40);
 		closeButtonRegion = region("common/close_button.png", 71, 60);
 		backgroundRegion = region("common/item_background.png", 300, 59);
 		itemPanelRegion = region("common/item_panel.png", 425, 285);

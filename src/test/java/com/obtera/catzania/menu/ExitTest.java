@@ -12,15 +12,16 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19: back on the menu asks "EXIT GAME ?"; the left button ends the game, the right one and back close the dialog. */
+/** J19: back on the menu asks "EXIT GAME ?"; the left button (YES) ends the game, the right one (BACK) and back close the dialog. */
 public class ExitTest extends MenuPlayer {
 
 	@Test
-	public void backAsksToExitOneAnswerFinishesTheOtherCloses() {
+	public void backAsksToExitOneAnswerFinishesTheOtherCloses() throws Exception {
 		toMenu();
 		back();
 		assertTrue(top() instanceof ConfirmDialog);
 		assertTrue(texts(top()).contains("EXIT GAME ?"));
+		assertTrue(shows(buttons().get(1), "gfx/common/back_button.png"));
 		tap(buttons().get(1));
 		assertTrue("dialog closed", top() instanceof MenuScene);
 		back();
@@ -28,6 +29,7 @@ public class ExitTest extends MenuPlayer {
 		assertTrue("back closes it too", top() instanceof MenuScene);
 		assertFalse(activity.isFinishing());
 		back();
+		assertTrue(shows(buttons().get(0), "gfx/common/yes_button.png"));
 		tap(buttons().get(0));
 		assertTrue("the game ends", activity.isFinishing());
 	}

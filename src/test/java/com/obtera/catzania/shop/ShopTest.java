@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.obtera.catzania.achievement.Achievement;
 import com.obtera.catzania.achievement.CostumesAchievement;
@@ -98,7 +96,7 @@ public class ShopTest extends ShopPlayer {
 	}
 
 	@Test
-	public void tooFewCoinsAskToGetCoins() {
+	public void tooFewCoinsAskToGetCoins() throws Exception {
 		toMenu();
 		GameStore.getInstance().addCoins(40);
 		Scene shop = open(3);
@@ -107,9 +105,11 @@ public class ShopTest extends ShopPlayer {
 		assertEquals(Arrays.asList("You don't have enough coins", "Get coins ?"), texts(top()));
 		assertEquals(40, GameStore.getInstance().getCoins());
 		assertEquals(0, GameStore.getInstance().getUpgradeA());
+		assertTrue(shows(all(top(), ButtonSprite.class).get(1), "gfx/common/back_button.png"));
 		press(all(top(), ButtonSprite.class).get(1));
 		assertEquals(shop, top());
 		press(all(shop, ProgressItemView.class).get(0).getBuyButton());
+		assertTrue(shows(all(top(), ButtonSprite.class).get(0), "gfx/common/yes_button.png"));
 		press(all(top(), ButtonSprite.class).get(0));
 		run(1);
 		assertTrue(top() instanceof ShopScene);
@@ -156,11 +156,7 @@ public class ShopTest extends ShopPlayer {
 		play();
 		AnimatedSprite cat = null;
 		for (IEntity e : all(scene())) if (e.getClass().getSimpleName().equals("CatSprite")) cat = (AnimatedSprite) e;
-		java.lang.reflect.Field sources = cat.getTextureRegion().getTexture().getClass().getDeclaredField("mSources");
-		sources.setAccessible(true);
-		Bitmap frames = ((org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource) ((List<?>) sources.get(cat.getTextureRegion().getTexture())).get(0)).onLoadBitmap(Bitmap.Config.ARGB_8888);
-		Bitmap chuninFrames = BitmapFactory.decodeStream(activity.getAssets().open("gfx/game/cat1/part0.png"));
-		assertTrue(frames.sameAs(chuninFrames.copy(Bitmap.Config.ARGB_8888, false)));
+		assertTrue(shows(cat, "gfx/game/cat1/part0.png"));
 	}
 
 	@Test
