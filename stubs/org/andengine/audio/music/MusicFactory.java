@@ -7,12 +7,9 @@ import java.io.IOException;
 
 public class MusicFactory
 {
-	private static String sAssetBasePath = "";
-
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException
 	{
-		final String path = sAssetBasePath + pAssetPath;
-		pContext.getAssets().open(path).close();
+		pContext.getAssets().open(pAssetPath).close();
 		final Music music = new Music();
 		pMusicManager.add(music);
 		return music;

@@ -7,12 +7,9 @@ import java.io.IOException;
 
 public class SoundFactory
 {
-	private static String sAssetBasePath = "";
-
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException
 	{
-		final String path = sAssetBasePath + pAssetPath;
-		pContext.getAssets().open(path).close();
+		pContext.getAssets().open(pAssetPath).close();
 		final Sound sound = new Sound();
 		pSoundManager.add(sound);
 		return sound;

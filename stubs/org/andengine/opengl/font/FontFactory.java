@@ -13,20 +13,17 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class FontFactory
 {
-	private static String sAssetBasePath = "";
-
 	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor)
 	{
-		final String path = sAssetBasePath + pAssetPath;
 		try
 		{
-			pAssetManager.open(path).close();
+			pAssetManager.open(pAssetPath).close();
 		}
 		catch (final IOException e)
 		{
-			throw new IllegalArgumentException("Failed to load font asset: " + path, e);
+			throw new IllegalArgumentException("Failed to load font asset: " + pAssetPath, e);
 		}
 		final ITexture texture = new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.DEFAULT);
-		return new Font(pFontManager, texture, Typeface.createFromAsset(pAssetManager, path), pSize, pAntiAlias, pColor);
+		return new Font(pFontManager, texture, Typeface.createFromAsset(pAssetManager, pAssetPath), pSize, pAntiAlias, pColor);
 	}
 }

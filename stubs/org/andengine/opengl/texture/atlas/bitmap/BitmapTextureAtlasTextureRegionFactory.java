@@ -14,18 +14,16 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class BitmapTextureAtlasTextureRegionFactory
 {
-	private static String sAssetBasePath = "";
-
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pAtlas, final Context pContext, final String pAssetPath, final int pX, final int pY)
 	{
-		final IBitmapTextureAtlasSource source = createAssetSource(pContext, sAssetBasePath + pAssetPath);
+		final IBitmapTextureAtlasSource source = createAssetSource(pContext, pAssetPath);
 		pAtlas.addTextureAtlasSource(source, pX, pY);
 		return new TextureRegion(pAtlas, pX, pY, source.getTextureWidth(), source.getTextureHeight());
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pAtlas, final Context pContext, final String pAssetPath, final int pX, final int pY, final int pTileColumns, final int pTileRows)
 	{
-		final IBitmapTextureAtlasSource source = createAssetSource(pContext, sAssetBasePath + pAssetPath);
+		final IBitmapTextureAtlasSource source = createAssetSource(pContext, pAssetPath);
 		pAtlas.addTextureAtlasSource(source, pX, pY);
 		return new TiledTextureRegion(pAtlas, pX, pY, source.getTextureWidth(), source.getTextureHeight(), pTileColumns, pTileRows);
 	}
