@@ -192,20 +192,17 @@ public class RunEndTest extends Player {
 		tap(item(1));
 		runUntil(InventoryScene.class, 1);
 		back();
-		// The code's choice: closing the list (or the options) from the pause dialog ends the run.
-		runUntil(GameOverScene.class, 2);
-		tap(item(0));
-		untilRunning();
-
-		back();
-		runUntil(ResultsScene.class, 1);
+		// Closing the list (or the options) goes back to the pause dialog; the run goes on.
+		runUntil(ResultsScene.class, 2);
+		assertTrue(!isShown(InventoryScene.class) && !isShown(GameOverScene.class));
 		tap(item(2));
 		runUntil(OptionsScene.class, 1);
 		back();
-		runUntil(GameOverScene.class, 2);
+		runUntil(ResultsScene.class, 2);
+		assertTrue(!isShown(OptionsScene.class) && !isShown(GameOverScene.class));
+		assertEquals(games, ScoreStore.getInstance().getGamesPlayed());
 		tap(item(0));
 		untilRunning();
-		games = ScoreStore.getInstance().getGamesPlayed();
 
 		back();
 		runUntil(ResultsScene.class, 1);

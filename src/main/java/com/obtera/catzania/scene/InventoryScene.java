@@ -61,7 +61,7 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 			parentScene.showPopup(this);
 		}		
 		if(owner != null){
-			owner.showGameOver();
+			owner.showPauseScene2();
 		}
 	}
 
