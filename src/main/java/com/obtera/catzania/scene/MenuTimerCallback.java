@@ -15,6 +15,7 @@ class MenuTimerCallback implements ITimerCallback {
 	
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
+		SceneManager.getInstance().getEngine().unregisterUpdateHandler(pTimerHandler);
 		callback.scene.owner.returnToMenu();
 	}
 }

@@ -16,6 +16,7 @@ class RestartTimerCallback implements ITimerCallback {
 	
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
+		SceneManager.getInstance().getEngine().unregisterUpdateHandler(pTimerHandler);
 		callback.scene.owner.restartGame();
 	}
 }

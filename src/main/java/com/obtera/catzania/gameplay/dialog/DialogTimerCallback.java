@@ -1,5 +1,7 @@
 package com.obtera.catzania.gameplay.dialog;
 
+import com.obtera.catzania.scene.SceneManager;
+
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
@@ -16,6 +18,7 @@ class DialogTimerCallback implements ITimerCallback {
 	public void onTimePassed(final TimerHandler pTimerHandler) {
 		// onCancelled tears the content down before the hide starts; the end of the hide reaches
 		// onSceneShown, which closes this scene.
+		SceneManager.getInstance().getEngine().unregisterUpdateHandler(pTimerHandler);
 		dialog.onCancelled();
 		dialog.dialogBox.hide();
 	}
