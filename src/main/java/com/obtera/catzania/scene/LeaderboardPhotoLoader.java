@@ -8,6 +8,7 @@ import com.obtera.catzania.control.BitmapTextureSource;
 import com.obtera.catzania.leaderboard.RankRow;
 import com.obtera.catzania.resources.ResourceManager;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -28,8 +29,8 @@ class LeaderboardPhotoLoader extends AsyncTask<URL, Void, Boolean> {
 		
 		for(int i=0; i<scene.entries.size(); i++) {
 			final RankRow row = scene.entries.get(i);
-			try {
-				Bitmap photo = BitmapFactory.decodeStream(new URL("http://graph.facebook.com/"+row.getName()+"/picture?width=64&height=64").openConnection().getInputStream());
+			try (InputStream in = new URL("http://graph.facebook.com/"+row.getName()+"/picture?width=64&height=64").openConnection().getInputStream()) {
+				Bitmap photo = BitmapFactory.decodeStream(in);
 				// The atlas is a grid 8 cells wide with 64 px cells. Entry 10, for example, lands
 				// at (128, 64).
 				atlas.addTextureAtlasSource(new BitmapTextureSource(photo), (i % 8)*64, (i / 8)*64);
