@@ -221,7 +221,7 @@ public class MainActivity extends LayoutGameActivity {
 		if (SceneManager.getInstance().getCurrentSceneId() == 2) {
 			MainMenuScene scene = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
 			scene.getStoreScene().updateCoinText();
-			scene.getCreditsScene().updateTabs();
+			scene.getUpgradeScene().updateTabs();
 		}
 	}
 	

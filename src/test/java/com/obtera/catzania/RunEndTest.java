@@ -15,7 +15,7 @@ import com.obtera.catzania.scene.ObjectivesScene;
 import com.obtera.catzania.scene.OptionsScene;
 import com.obtera.catzania.scene.ReincarnateScene;
 import com.obtera.catzania.scene.ResultsScene;
-import com.obtera.catzania.scene.SplashScene2;
+import com.obtera.catzania.scene.GetReadyScene;
 import com.obtera.catzania.sound.SoundManager;
 import com.obtera.catzania.spawn.SpawnerRegistry;
 import com.obtera.catzania.storage.GameStore;
@@ -156,7 +156,7 @@ public class RunEndTest extends Player {
 		tap(item(0));
 		run(1);
 		assertEquals("restarted in place", game, scene());
-		assertTrue(isShown(SplashScene2.class));
+		assertTrue(isShown(GetReadyScene.class));
 		untilRunning();
 		assertEquals(0, stats().getCoins());
 		assertEquals(games + 1, ScoreStore.getInstance().getGamesPlayed());
@@ -181,7 +181,7 @@ public class RunEndTest extends Player {
 		assertTrue(!camera().getHUD().isVisible());
 		assertTrue("loops paused", !SoundManager.getInstance().isSoundPlaying(1) && !SoundManager.getInstance().isSoundPlaying(3));
 		tap(item(0));
-		runUntil(SplashScene2.class, 1);
+		runUntil(GetReadyScene.class, 1);
 		assertTrue(!stats().isPaused());
 		assertTrue(camera().getHUD().isVisible());
 		assertTrue(SoundManager.getInstance().isSoundPlaying(1) || SoundManager.getInstance().isSoundPlaying(3));

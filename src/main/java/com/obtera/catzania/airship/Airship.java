@@ -26,7 +26,7 @@ public class Airship implements IUpdateHandler
 {
 	/**
 	 * Parts: 0 balloon, 1 gun fire animation, 2 barrel, 3 engine; the offsets here must match
-	 * setPosition2.
+	 * setPosition.
 	 */
 	private Sprite[] parts = new Sprite[4];
 	private CatRagdoll player;
@@ -146,7 +146,7 @@ public class Airship implements IUpdateHandler
 		float cX = airshipX + offset.x * dTime;
 		float cY = airshipY + offset.y * dTime;
 
-		setPosition2(cX, cY);
+		setPosition(cX, cY);
 	}
 	
 	/**
@@ -271,7 +271,7 @@ public class Airship implements IUpdateHandler
 		return parts[i];
 	}
 	
-	public void setPosition2(float x, float y)
+	public void setPosition(float x, float y)
 	{
 		parts[0].setPosition(x, y);
 		parts[1].setPosition(x + 375, y + 86);
@@ -285,7 +285,7 @@ public class Airship implements IUpdateHandler
 		projectiles.remove(p);
 	}
 	
-	public boolean collidesWith2(IShape shape)
+	public boolean collidesWith(IShape shape)
 	{
 		return parts[0].collidesWith(shape)
 				|| parts[1].collidesWith(shape)

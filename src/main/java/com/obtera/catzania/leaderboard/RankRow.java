@@ -20,7 +20,7 @@ public class RankRow extends RectangularShape {
     private String name, fullName;
     private int score;
 
-    public RankRow(final int pRank, final String pName, final String pFullName, final int pScore, final VertexBufferObjectManager pSpriteVertexBufferObject) {
+    public RankRow(final int pRank, final String pName, final String pFullName, final int pScore, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(0, 0, 0, 0, PositionColorTextureCoordinatesShaderProgram.getInstance());
 
         final ResourceManager resources = ResourceManager.getInstance();
@@ -29,11 +29,11 @@ public class RankRow extends RectangularShape {
         score = pScore;
         // pRank starts at 1 and indexes rankIcons as pRank - 1, so it must be between 1 and that
         // array's length.
-        rankNumber = new TextLabel(0, 12, resources.largeFont, pRank + ".", pSpriteVertexBufferObject);
+        rankNumber = new TextLabel(0, 12, resources.largeFont, pRank + ".", pVertexBufferObjectManager);
         rankNumber.alignRight(35);
         this.attachChild(rankNumber);
 
-        icon = new Sprite(42, 0, 50, 50, resources.rankIcons[pRank - 1], pSpriteVertexBufferObject);
+        icon = new Sprite(42, 0, 50, 50, resources.rankIcons[pRank - 1], pVertexBufferObjectManager);
         this.attachChild(icon);
 
         ITextureRegion bgFrame;
@@ -44,18 +44,18 @@ public class RankRow extends RectangularShape {
             bgFrame = resources.oddRowRegion;
         }
 
-        final Sprite bg = new Sprite(100, 0, 290, 50, bgFrame, pSpriteVertexBufferObject);
+        final Sprite bg = new Sprite(100, 0, 290, 50, bgFrame, pVertexBufferObjectManager);
         this.attachChild(bg);
 
         // Only the first word is shown (a name without a space whole), cut to at most 10 characters.
-        String pCut = fullName.indexOf(" ") < 0 ? fullName : fullName.substring(0, fullName.indexOf(" "));
-        pCut = pCut.length() > 10 ? pCut.substring(0, 10) : pCut;
-        nameText = new TextLabel(10, 9, resources.nameFont, pCut, pSpriteVertexBufferObject);
+        String firstName = fullName.indexOf(" ") < 0 ? fullName : fullName.substring(0, fullName.indexOf(" "));
+        firstName = firstName.length() > 10 ? firstName.substring(0, 10) : firstName;
+        nameText = new TextLabel(10, 9, resources.nameFont, firstName, pVertexBufferObjectManager);
         bg.attachChild(nameText);
 
-        scoreText = new TextLabel(0, 10, resources.largeFont, Integer.toString(score), pSpriteVertexBufferObject);
+        scoreText = new TextLabel(0, 10, resources.largeFont, Integer.toString(score), pVertexBufferObjectManager);
         // Right edge sits 10 px inside the 290 px bar, at 280.
-        scoreText.alignRight(bg.getWidthScaled() + -10);
+        scoreText.alignRight(bg.getWidthScaled() - 10);
 
         bg.attachChild(scoreText);
 

@@ -49,8 +49,8 @@ public class OfferWall {
     /**
      * Unlike init and runInstallReport, this passes UninitializedException on to the caller.
      */
-    public void launchOfferWall(Activity activity, String point_unit, String kv) throws UninitializedException {
-        Factory.launchOfferWall(activity, point_unit, kv);
+    public void launchOfferWall(Activity activity, String pointUnit, String kv) throws UninitializedException {
+        Factory.launchOfferWall(activity, pointUnit, kv);
     }
 
     public void runInstallReport() {

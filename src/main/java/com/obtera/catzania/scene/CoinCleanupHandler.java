@@ -28,7 +28,7 @@ class CoinCleanupHandler implements IUpdateHandler {
 		// find sprites that have passed the screen
 		for (int i = 0; i < SpawnerRegistry.getPulsingSpawner().getSprites().size(); i++) {
 
-			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getPulsingSpawner().getSprites().get(i);
+			final AnimatedSprite obstacle = SpawnerRegistry.getPulsingSpawner().getSprites().get(i);
 
 			// More than 1800 behind the player means off screen. Only one sprite is recycled per
 			// frame because of the break.

@@ -23,7 +23,7 @@ class CollectibleUpdater implements IUpdateHandler {
         if (!SpawnerRegistry.getAnimSpawner().getSprites().isEmpty()) {
             for (int i = 0; i < SpawnerRegistry.getAnimSpawner().getSprites().size(); i++) {
 
-                final AnimatedSprite c = (AnimatedSprite) SpawnerRegistry.getAnimSpawner().getSprites().get(i);
+                final AnimatedSprite c = SpawnerRegistry.getAnimSpawner().getSprites().get(i);
 
                 // At most one coin leaves the list per frame, either recycled from behind or
                 // collected; the break stops iterating over the changed list.
@@ -41,7 +41,7 @@ class CollectibleUpdater implements IUpdateHandler {
                     GameStats.getInstance().addScore(200);
                     GameStats.getInstance().addCoin();
                     owner.scoreText.setText(Integer.toString(GameStats.getInstance().getScore()));
-                    owner.bonusText.setText(Integer.toString(GameStats.getInstance().getCoins()));
+                    owner.coinsText.setText(Integer.toString(GameStats.getInstance().getCoins()));
                     SpawnerRegistry.getAnimSpawner().removeSprite(c);
                     break;
                 }

@@ -2,7 +2,6 @@ package com.obtera.catzania.scene;
 
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.CreditsContainer;
-import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TextLabel;
 import com.obtera.catzania.control.TouchScrollLayer;
@@ -117,8 +116,7 @@ public class CreditsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	protected void onCancelled() {
 		detachChild(background);
 		dialogBox.clearContent();
-		// The cast picks one setContent overload for a null argument.
-		creditsPanel.setContent((PanelListener)null);
+		creditsPanel.setContent(null);
 		creditsList.detachChildren();
 		clearTouchAreas();
 		clearUpdateHandlers();

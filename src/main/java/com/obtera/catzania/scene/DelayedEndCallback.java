@@ -23,10 +23,10 @@ class DelayedEndCallback implements ITimerCallback {
         // The tint is cleared before either screen appears.
         EffectsLayer.getInstance().hideTintLayer();
 
-        // With stock left, the bonus offer comes first; at zero or below, the rewards show
+        // With stock left, the reincarnation offer comes first; at zero or below, the rewards show
         // directly.
         if (GameStats.getInstance().getStock() > 0) {
-            owner.bonusController.show(owner, false, true, true);
+            owner.reincarnateScene.show(owner, false, true, true);
         } else {
             owner.showGameOver();
         }

@@ -36,7 +36,7 @@ class DistanceHudUpdateHandler implements IUpdateHandler {
 		}
 
 		// Under 10 m both HUD elements are hidden and the sound loops are left as they are.
-		if (scene.obstacleSpawner.getTileDistance() < 10) {
+		if (scene.airship.getTileDistance() < 10) {
 			// do not show distance to next obstacle if it is closer than 10m
 
 			scene.distanceText.setVisible(false);
@@ -46,7 +46,7 @@ class DistanceHudUpdateHandler implements IUpdateHandler {
 			// handle proximity alerts
 
 			// center of screen
-			float y = MainActivity.screenHeight * 0.5f + scene.obstacleSpawner.getCenterY() - camera.getCenterY();
+			float y = MainActivity.screenHeight * 0.5f + scene.airship.getCenterY() - camera.getCenterY();
 
 			// bound it to the screen if it is too high or too low
 			if (y < 60) y = 60;
@@ -57,14 +57,14 @@ class DistanceHudUpdateHandler implements IUpdateHandler {
 			// set the position of the text
 			scene.distanceText.setPosition(32, y + 1);
 			// Shows whole metres; the fraction is truncated.
-			scene.distanceText.setText((int) scene.obstacleSpawner.getTileDistance() + "m");
+			scene.distanceText.setText((int) scene.airship.getTileDistance() + "m");
 			scene.distanceText.setVisible(true);
 
 			// The icon sits at x 8 with the text one unit lower at x 32, so both track the same y.
 			scene.playerIcon.setPosition(8, y);
 			scene.playerIcon.setVisible(true);
 
-			switch (scene.obstacleSpawner.getRangeBand()) {
+			switch (scene.airship.getRangeBand()) {
 			case NEAR:
 				// the next obstacle is near
 				scene.playerIcon.setCurrentTileIndex(2);

@@ -6,7 +6,6 @@ import com.facebook.Session;
 import com.facebook.Session.StatusCallback;
 import com.facebook.SessionState;
 import com.obtera.catzania.ads.AdManager;
-import com.obtera.catzania.control.ButtonSprite2;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.facebook.FacebookShare;
 import com.obtera.catzania.facebook.ShareErrorListener;
@@ -27,6 +26,7 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener;
 import org.andengine.entity.scene.menu.animator.AlphaMenuAnimator;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.scene.menu.item.SpriteMenuItem;
 import org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -84,7 +84,7 @@ public class GameOverScene extends AbstractDialogScene
 	}
 	
 	private void loginToFacebook() {
-		FacebookShare.getInstance().openSession((StatusCallback) this);
+		FacebookShare.getInstance().openSession(this);
 	}
 	
 	private void postScore() {
@@ -198,16 +198,16 @@ public class GameOverScene extends AbstractDialogScene
 				resManager.backgroundRegion, vertexBufferObjectManager);
 		menu.attachChild(backgroundSprite);
 		
-		// The first ButtonSprite2 argument is the id that onMenuItemClicked() switches on: 0
+		// The first SpriteMenuItem argument is the id that onMenuItemClicked() switches on: 0
 		// restarts, 1 shares, 2 goes to the main menu. Items scale to 1.1 while pressed and back
 		// to 1.0.
-		playItem = new ScaleMenuItemDecorator(new ButtonSprite2(0, 
+		playItem = new ScaleMenuItemDecorator(new SpriteMenuItem(0, 
 				165, 43, resManager.playButtonRegion, vertexBufferObjectManager), 
 				1.1f, 1.0f);
-		shareItem = new ScaleMenuItemDecorator(new ButtonSprite2(1, 
+		shareItem = new ScaleMenuItemDecorator(new SpriteMenuItem(1, 
 				165, 43, resManager.shareButtonRegion, vertexBufferObjectManager), 
 				1.1f, 1.0f);
-		rankItem = new ScaleMenuItemDecorator(new ButtonSprite2(2, 
+		rankItem = new ScaleMenuItemDecorator(new SpriteMenuItem(2, 
 				165, 43, resManager.rankButtonRegion, vertexBufferObjectManager), 
 				1.1f, 1.0f);
 		menu.addMenuItem(playItem);

@@ -86,11 +86,11 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     private Sprite itemSprite;
 
     Text distanceText;
-    Text bonusText;
+    Text coinsText;
     Text scoreText;
 
     // Entities
-    Airship obstacleSpawner;
+    Airship airship;
     CatRagdoll player;
     float cameraOffset;
 
@@ -98,14 +98,14 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     boolean hasRevived;
     boolean crashed;
 
-    // Scene Controllers
-    private ObjectivesScene rewardController;
-    private InventoryScene comboController;
-    ReincarnateScene bonusController;
-    private OptionsScene tutorialController;
-    private GameOverScene popupController;
-    private ResultsScene settingsController;
-    private SplashScene2 pauseScene;
+    // Sub-scenes
+    private ObjectivesScene objectivesScene;
+    private InventoryScene inventoryScene;
+    ReincarnateScene reincarnateScene;
+    private OptionsScene optionsScene;
+    private GameOverScene gameOverScene;
+    private ResultsScene resultsScene;
+    private GetReadyScene getReadyScene;
 
 
     //--------------------------------------------
@@ -118,13 +118,13 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		// Sub-scenes are built once per GameScene; init and dispose only set them up and tear
 		// them down for each run.
 		BoundCamera camera = SceneManager.getInstance().getCamera();
-        pauseScene = new SplashScene2(camera);
-		settingsController = new ResultsScene(this, camera);		
-		popupController = new GameOverScene(this, camera);
-		tutorialController = new OptionsScene(this, camera);
-		comboController = new InventoryScene(this, camera);
-		bonusController = new ReincarnateScene(this, camera);
-		rewardController = new ObjectivesScene(this, camera);
+        getReadyScene = new GetReadyScene(camera);
+		resultsScene = new ResultsScene(this, camera);		
+		gameOverScene = new GameOverScene(this, camera);
+		optionsScene = new OptionsScene(this, camera);
+		inventoryScene = new InventoryScene(this, camera);
+		reincarnateScene = new ReincarnateScene(this, camera);
+		objectivesScene = new ObjectivesScene(this, camera);
 	}
 	
 	//======================================================
@@ -146,7 +146,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 			
 			// The loop id depends on the airship's range band; resumeGame and the building-launch
 			// branch use the same rule and must stay in step with it.
-			if(obstacleSpawner.getRangeBand() == Range.NEAR)
+			if(airship.getRangeBand() == Range.NEAR)
 				SoundManager.getInstance().playLoop(3);
 			else
 				SoundManager.getInstance().playLoop(1);
@@ -190,8 +190,8 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		registerUpdateHandler(new TimerHandler(1f, new DelayedEndCallback(this)));
 	}
 
-	private void initPlayer(Engine mEngine, BoundCamera mCamera, VertexBufferObjectManager vertexBorV) {
-        player = new CatRagdoll(230f, -500, ResourceManager.getInstance().launcherTexture, vertexBorV, this, physicsWorld, mEngine);
+	private void initPlayer(Engine mEngine, BoundCamera mCamera, VertexBufferObjectManager vertexBufferObjectManager) {
+        player = new CatRagdoll(230f, -500, ResourceManager.getInstance().launcherTexture, vertexBufferObjectManager, this, physicsWorld, mEngine);
         player.setLaunchTexture(ResourceManager.getInstance().launchTexture);
         player.setLandTexture(ResourceManager.getInstance().landTexture);
 
@@ -223,14 +223,14 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
 	//======================================================
 
-	private void initBackground(BoundCamera mCamera, VertexBufferObjectManager vertexBorV) {
+	private void initBackground(BoundCamera mCamera, VertexBufferObjectManager vertexBufferObjectManager) {
 		/* Create the background. */
 		parallaxBackground = new ParallaxBackground(0.70f, 0.89f, 1.0f);
 		// Factors -0.2, -0.5 and -1 scroll the far, mid and near layers at rising speeds for
 		// depth.
-		parallaxBackground.attachParallaxEntity(new ParallaxLayer(-0.2f, false, new Sprite(0, MainActivity.screenHeight - 740f, 2000f, 252f, ResourceManager.getInstance().farLayerTexture, vertexBorV)));
-		parallaxBackground.attachParallaxEntity(new ParallaxLayer(-0.5f, false, new Sprite(0, MainActivity.screenHeight - 713f, 1500f, 713f, ResourceManager.getInstance().midLayerTexture, vertexBorV)));
-		parallaxBackground.attachParallaxEntity(new ParallaxLayer(-1f, false, new Sprite(0, MainActivity.screenHeight-40f, 1500f, 69f, ResourceManager.getInstance().nearLayerTexture, vertexBorV)));
+		parallaxBackground.attachParallaxEntity(new ParallaxLayer(-0.2f, false, new Sprite(0, MainActivity.screenHeight - 740f, 2000f, 252f, ResourceManager.getInstance().farLayerTexture, vertexBufferObjectManager)));
+		parallaxBackground.attachParallaxEntity(new ParallaxLayer(-0.5f, false, new Sprite(0, MainActivity.screenHeight - 713f, 1500f, 713f, ResourceManager.getInstance().midLayerTexture, vertexBufferObjectManager)));
+		parallaxBackground.attachParallaxEntity(new ParallaxLayer(-1f, false, new Sprite(0, MainActivity.screenHeight-40f, 1500f, 69f, ResourceManager.getInstance().nearLayerTexture, vertexBufferObjectManager)));
 		this.setBackground(parallaxBackground);
 		
 		registerCameraFollow(mCamera);
@@ -241,9 +241,9 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	// CURSOR INIT
 	//======================================================
 	//======================================================
-	private void initCursor(VertexBufferObjectManager vertexBorV) {
+	private void initCursor(VertexBufferObjectManager vertexBufferObjectManager) {
 		// Init cursor
-		cursor = new Sprite(0, 0, 20f, 20f, ResourceManager.getInstance().cursorTexture, vertexBorV);
+		cursor = new Sprite(0, 0, 20f, 20f, ResourceManager.getInstance().cursorTexture, vertexBufferObjectManager);
 	}
 	//======================================================
 	//======================================================
@@ -262,7 +262,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
 	//======================================================
 
-	private void initHud(BoundCamera mCamera, VertexBufferObjectManager vertexBorV)
+	private void initHud(BoundCamera mCamera, VertexBufferObjectManager vertexBufferObjectManager)
 	{
 
 		ResourceManager resources = ResourceManager.getInstance();
@@ -276,7 +276,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		resources.hudFont.prepareLetters("0123456789".toCharArray());
 		resources.distanceFont.prepareLetters("0123456789".toCharArray());
 		
-		pauseButton = new ButtonSprite(10f, 8, 55f, 42f,  resources.pauseButtonTexture, vertexBorV, new ButtonListener(this));
+		pauseButton = new ButtonSprite(10f, 8, 55f, 42f,  resources.pauseButtonTexture, vertexBufferObjectManager, new ButtonListener(this));
 
 		hud.attachChild(pauseButton);
 		hud.registerTouchArea(pauseButton);
@@ -286,16 +286,16 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		
 		//Toggle night/day button
 		toggleSprite = new TapTiledSprite(this, 18f,-83+MainActivity.screenHeight, 65f, 65f,
-									  	  resources.toggleTexture, vertexBorV); 
+									  	  resources.toggleTexture, vertexBufferObjectManager); 
 		
 		hud.registerTouchArea(toggleSprite);
 		hud.attachChild(toggleSprite);
 
 
-		scoreBackground = new Sprite(530, -7, 400, 113, resources.scoreBackgroundTexture,vertexBorV);
+		scoreBackground = new Sprite(530, -7, 400, 113, resources.scoreBackgroundTexture,vertexBufferObjectManager);
 		hud.attachChild(scoreBackground);
 
-		progressBar = new Sprite(572.7f,45.3f, 217f, 24f, resources.progressBarTexture,vertexBorV);
+		progressBar = new Sprite(572.7f,45.3f, 217f, 24f, resources.progressBarTexture,vertexBufferObjectManager);
 		// Changing the region width alone does not reach the GPU; the vertex buffer's texture
 		// coordinates must be rebuilt or the bar keeps its old look.
 		progressBar.getTextureRegion().setTextureWidth(406);
@@ -306,31 +306,31 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		//Register hud's update handler just after the progressbar has been instantiated
 		registerHudUpdates();
 
-		Text scoreLabel = new Text(586f,13.5f, resources.hudFont, "SCORE :", vertexBorV);
+		Text scoreLabel = new Text(586f,13.5f, resources.hudFont, "SCORE :", vertexBufferObjectManager);
 		// Capacity is 7 characters; AndEngine's setText fails for longer strings, so scores above
 		// 9999999 would not fit.
-		scoreText = new Text(663f,13.5f, resources.hudFont,  Integer.toString(stats.getScore()),Integer.toString(9999999).length(), vertexBorV);
+		scoreText = new Text(663f,13.5f, resources.hudFont,  Integer.toString(stats.getScore()),Integer.toString(9999999).length(), vertexBufferObjectManager);
 
 		hud.attachChild(scoreLabel);
 		hud.attachChild(scoreText);
 
 		// Capacity is 6 characters, the width of "9999" plus 2.
-		bonusText = new Text(835, 70, resources.hudFont, Integer.toString(stats.getCoins()), Integer.toString(9999).length()+2, vertexBorV);
+		coinsText = new Text(835, 70, resources.hudFont, Integer.toString(stats.getCoins()), Integer.toString(9999).length()+2, vertexBufferObjectManager);
 
-		hud.attachChild(bonusText);
+		hud.attachChild(coinsText);
 
-		playerIcon = new AnimatedSprite(0,0,18f,32f, resources.playerIconTexture, vertexBorV);
+		playerIcon = new AnimatedSprite(0,0,18f,32f, resources.playerIconTexture, vertexBufferObjectManager);
 		playerIcon.setVisible(false);
 		hud.attachChild(playerIcon);
 
 		// Capacity is 6 characters, enough for a five-digit distance followed by "m".
-		distanceText = new Text(10f,10f, resources.distanceFont, "00m",6, vertexBorV);
+		distanceText = new Text(10f,10f, resources.distanceFont, "00m",6, vertexBufferObjectManager);
 		distanceText.setVisible(false);
 		hud.attachChild(distanceText);
 
 		registerHudCamera(mCamera);
 
-		warningSprite = new Sprite(350f,15f, 50, 50, resources.warningTexture,vertexBorV);
+		warningSprite = new Sprite(350f,15f, 50, 50, resources.warningTexture,vertexBufferObjectManager);
 		warningSprite.registerEntityModifier(
 				new LoopEntityModifier(
 						new SequenceEntityModifier(
@@ -342,14 +342,14 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		warningSprite.setVisible(false);
 		hud.attachChild(warningSprite);
 		
-		itemSprite = new Sprite(420,15f, 55, 55, resources.itemTexture, vertexBorV);
+		itemSprite = new Sprite(420,15f, 55, 55, resources.itemTexture, vertexBufferObjectManager);
 		hud.attachChild(itemSprite);
 
 		// Capacity is a single character, so lives must stay in 0 to 9 for setText to succeed.
-		lifeCountText = new Text(458.3f, 48.5f, resources.hudFont, Integer.toString(stats.getLives()), Integer.toString(9).length(), vertexBorV);
+		lifeCountText = new Text(458.3f, 48.5f, resources.hudFont, Integer.toString(stats.getLives()), Integer.toString(9).length(), vertexBufferObjectManager);
 		hud.attachChild(lifeCountText);
 		
-		livesText = new Text(820f, 17f, resources.livesFont, "x " + stats.getTotalLevels(), vertexBorV);
+		livesText = new Text(820f, 17f, resources.livesFont, "x " + stats.getTotalLevels(), vertexBufferObjectManager);
 		hud.attachChild(livesText);
 
 		registerScoreUpdates();
@@ -361,11 +361,11 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
 	//======================================================
 
-    private void initObstacles(VertexBufferObjectManager vertexBorV) {
-        obstacleSpawner = new Airship(-2000f, 0f, ResourceManager.getInstance().airshipTexture,
-                ResourceManager.getInstance().airshipBarrelTexture, vertexBorV, physicsWorld, this, player);
+    private void initObstacles(VertexBufferObjectManager vertexBufferObjectManager) {
+        airship = new Airship(-2000f, 0f, ResourceManager.getInstance().airshipTexture,
+                ResourceManager.getInstance().airshipBarrelTexture, vertexBufferObjectManager, physicsWorld, this, player);
 
-        registerUpdateHandler(obstacleSpawner);
+        registerUpdateHandler(airship);
     }
     
     private void registerCameraFollow(final BoundCamera mCamera)
@@ -378,8 +378,8 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
 	//======================================================
 
-	private void initTraps(VertexBufferObjectManager vertexBorV) {
-		BuildingManager.initialize(this, MainActivity.screenHeight + -20f, vertexBorV);
+	private void initTraps(VertexBufferObjectManager vertexBufferObjectManager) {
+		BuildingManager.initialize(this, MainActivity.screenHeight - 20f, vertexBufferObjectManager);
 		registerObstacleUpdates();
 	}
     private void registerHudCamera(BoundCamera mCamera) {
@@ -392,13 +392,13 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
 	//======================================================
 
-    private void initItems(VertexBufferObjectManager vertexBorV) {
+    private void initItems(VertexBufferObjectManager vertexBufferObjectManager) {
         // Init spawners
         ResourceManager resources = ResourceManager.getInstance();
-        SpawnerRegistry.getAnimSpawner().start(this, resources.animTexture, vertexBorV);
-        SpawnerRegistry.getRangeAnimSpawner().start(this, resources.rangeAnimTexture, vertexBorV);
-        SpawnerRegistry.getPulsingAnimSpawner().start(this, resources.pulsingAnimTexture, vertexBorV);
-        SpawnerRegistry.getPulsingSpawner().start(this, resources.pulsingTexture, vertexBorV);
+        SpawnerRegistry.getAnimSpawner().start(this, resources.animTexture, vertexBufferObjectManager);
+        SpawnerRegistry.getRangeAnimSpawner().start(this, resources.rangeAnimTexture, vertexBufferObjectManager);
+        SpawnerRegistry.getPulsingAnimSpawner().start(this, resources.pulsingAnimTexture, vertexBufferObjectManager);
+        SpawnerRegistry.getPulsingSpawner().start(this, resources.pulsingTexture, vertexBufferObjectManager);
         
         registerCoinUpdates();
         registerEnemyUpdates();
@@ -410,14 +410,14 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	// ENEMY INIT
 	//======================================================
 	//======================================================
-    private void initEnemies(VertexBufferObjectManager vertexBorV) {
+    private void initEnemies(VertexBufferObjectManager vertexBufferObjectManager) {
         // Init spawner
-        SpawnerHolder.getSpawner().start(this, ResourceManager.getInstance().spawnerTexture, vertexBorV);
+        SpawnerHolder.getSpawner().start(this, ResourceManager.getInstance().spawnerTexture, vertexBufferObjectManager);
         initEnemyManager();
     }
 
-    private void splashSceneShowOn() {
-        pauseScene.showOn(this, false, true, true);
+    private void showGetReadyScene() {
+        getReadyScene.showOn(this, false, true, true);
     }
 
     // ============================================================
@@ -435,7 +435,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     }
 
     private void initGround() {
-        Rectangle groundRect = new Rectangle(0, MainActivity.screenHeight + -20f, 900f, 30f, SceneManager.getInstance().getVertexBufferObjectManager());
+        Rectangle groundRect = new Rectangle(0, MainActivity.screenHeight - 20f, 900f, 30f, SceneManager.getInstance().getVertexBufferObjectManager());
 
         // Ground physics
         FixtureDef groundFixtureDef = PhysicsFactory.createFixtureDef(0.0f, 0.1f, 0.5f, false,
@@ -512,7 +512,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		BaseGameActivity activity = SceneManager.getInstance().getActivity();
 		Engine engine = SceneManager.getInstance().getEngine();
 		BoundCamera mCamera = SceneManager.getInstance().getCamera();
-		VertexBufferObjectManager vertexBorV = SceneManager.getInstance().getVertexBufferObjectManager();
+		VertexBufferObjectManager vertexBufferObjectManager = SceneManager.getInstance().getVertexBufferObjectManager();
 
 		// Stats are reset first because the HUD texts below are created from the current score,
 		// coins and lives.
@@ -522,35 +522,35 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		// bodies in it.
 		initPhysics();
 
-		initBackground(mCamera, vertexBorV);
+		initBackground(mCamera, vertexBufferObjectManager);
 
-		initCursor(vertexBorV);
+		initCursor(vertexBufferObjectManager);
 
 		startCameraHandler(mCamera);
 
 		initGround();
 
 		// The player must exist before initObstacles and initEnemies, which both receive it.
-		initPlayer(engine, mCamera, vertexBorV);
+		initPlayer(engine, mCamera, vertexBufferObjectManager);
 
-		initObstacles(vertexBorV);
-        initTraps(vertexBorV);
-        initItems(vertexBorV);
-        initEnemies(vertexBorV);
+		initObstacles(vertexBufferObjectManager);
+        initTraps(vertexBufferObjectManager);
+        initItems(vertexBufferObjectManager);
+        initEnemies(vertexBufferObjectManager);
 
-		initHud(mCamera, vertexBorV);
+		initHud(mCamera, vertexBufferObjectManager);
 		
 		EffectsLayer.getInstance().init(this, mCamera);
 
 		initSceneUpdates();
 
-        pauseScene.init();
-        settingsController.init();
-        popupController.init();
-        tutorialController.init();
-        comboController.init();
-        bonusController.init();
-        rewardController.init();
+        getReadyScene.init();
+        resultsScene.init();
+        gameOverScene.init();
+        optionsScene.init();
+        inventoryScene.init();
+        reincarnateScene.init();
+        objectivesScene.init();
 
 		// Sorting is done once after every child is attached so z-indices set during init take
 		// effect.
@@ -560,7 +560,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 
 		engine.enableAccelerationSensor(activity, this);
 
-		splashSceneShowOn();
+		showGetReadyScene();
 		SoundManager.getInstance().playLoop(1);
 		AdManager.getInstance().hideBanner();
 		
@@ -579,7 +579,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		if(hasChildScene()) 
 			((AbstractCameraMenuScene)getChildScene()).onBackPressed();
 		else
-			showPauseScene2();
+			showPauseScene();
 	}
 
 	@Override
@@ -600,13 +600,13 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		resetCamera(SceneManager.getInstance().getCamera());
 
 		/* Remove the menus and reset them. */
-        pauseScene.dispose();
-        settingsController.dispose();
-        popupController.dispose();
-        tutorialController.dispose();
-        comboController.dispose();
-        bonusController.dispose();
-        rewardController.dispose();
+        getReadyScene.dispose();
+        resultsScene.dispose();
+        gameOverScene.dispose();
+        optionsScene.dispose();
+        inventoryScene.dispose();
+        reincarnateScene.dispose();
+        objectivesScene.dispose();
 		
 		detachChildren();
 		clearChildScene();
@@ -637,7 +637,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	/**
 	 * Pausing is ignored while thrown.
 	 */
-	public void showPauseScene2() {
+	public void showPauseScene() {
 		if (!GameStats.getInstance().isThrown()) {
 
             GameStats.getInstance().pause();
@@ -647,33 +647,33 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
             SoundManager.getInstance().pauseSound(1);
             SoundManager.getInstance().pauseSound(2);
             SoundManager.getInstance().pauseSound(3);
-            settingsController.show(this, false, true, true);
+            resultsScene.show(this, false, true, true);
 
 		}
 	}
 
     public void resumeGame() {
-        if (obstacleSpawner.getRangeBand() == Range.NEAR) {
+        if (airship.getRangeBand() == Range.NEAR) {
             SoundManager.getInstance().playLoop(3);
         } else {
             SoundManager.getInstance().playLoop(1);
         }
-        splashSceneShowOn();
+        showGetReadyScene();
     }
     public void returnToMenu() {
         SceneManager.getInstance().getEngine().runSafely(new ReturnToMenuTask(this));
     }
 
     public OptionsScene getOptionsScene() {
-        return tutorialController;
+        return optionsScene;
     }
 
     public GameOverScene getGameOverScene() {
-        return popupController;
+        return gameOverScene;
     }
 
     public InventoryScene getInventoryScene() {
-        return comboController;
+        return inventoryScene;
     }
 	
 	/**
@@ -693,9 +693,9 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		stats.land(physicsWorld);
 		if(stats.isFlying()) { stats.setFlying(physicsWorld, false); toggleSprite.setCurrentTileIndex(0); }
 	
-		EffectsLayer.getInstance().burstEmitter1(obstacleSpawner.getPart(1).getX(), obstacleSpawner.getCenterY(), 0.5f);
+		EffectsLayer.getInstance().burstEmitter1(airship.getPart(1).getX(), airship.getCenterY(), 0.5f);
 		SoundManager.getInstance().playEffect(10);
-		obstacleSpawner.startRush();
+		airship.startRush();
 		stats.addScore((int) stats.getMaxPower());
 	}
 	
@@ -705,13 +705,13 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	public void showGameOver() {
 		ArrayList<Achievement> completed = AchievementManager.getInstance().collectCompleted();
 		if(completed.isEmpty()) 
-			popupController.show(this, false, true, true);
+			gameOverScene.show(this, false, true, true);
 		else {
 			AchievementManager.getInstance().save();
 			GameStore.getInstance().save();
 
-			rewardController.setObjectives(completed);
-			rewardController.show(this, false, true, true);
+			objectivesScene.setObjectives(completed);
+			objectivesScene.show(this, false, true, true);
 		}
 	}
 
@@ -722,10 +722,10 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 
 	@Override
 	public void onAccelerationChanged(final AccelerationData pAccelerationData) {
-		// Tilt input is ignored while thrown, paused, or while the splash overlay is the child
+		// Tilt input is ignored while thrown, paused, or while the get-ready scene is the child
 		// scene.
 		if(GameStats.getInstance().isThrown() || GameStats.getInstance().isPaused()
-				|| (hasChildScene() && getChildScene() instanceof SplashScene2))
+				|| (hasChildScene() && getChildScene() instanceof GetReadyScene))
 		return;
 		
 		// The tilt force applies only after launch and only past a magnitude of 2; for example x =
@@ -767,15 +767,15 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		if(pSceneTouchEvent.isActionDown()) {
 			
 			// If the rush button was clicked, consume the event
-			if(obstacleSpawner.collidesWith2(cursor)) {
+			if(airship.collidesWith(cursor)) {
 				// A tap on the airship is consumed even when no life can be spent or a rush is
 				// already running, so it never falls through to pickups or buildings.
 				returnValue = true;
-				if(stats.getLives()<=0 || obstacleSpawner.isRushing()) return returnValue;
+				if(stats.getLives()<=0 || airship.isRushing()) return returnValue;
 				stats.useLife();
 				EffectsLayer.getInstance().burstEmitter1(touchX, touchY, 0.5f);
 				SoundManager.getInstance().playEffect(10);
-				obstacleSpawner.startRush();
+				airship.startRush();
 				lifeCountText.setText(Integer.toString(stats.getLives()));
 			}
 			else {
@@ -794,7 +794,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					    	stats.addScore(200);
 					    	stats.addCoin();
 					        scoreText.setText(Integer.toString(stats.getScore()));
-							bonusText.setText(Integer.toString(stats.getCoins()));
+							coinsText.setText(Integer.toString(stats.getCoins()));
 
 							SpawnerRegistry.getAnimSpawner().removeSprite(touch);
 							
@@ -853,16 +853,16 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					}
 					
 					for(int i = 0; i < SpawnerHolder.getSpawner().getSprites().size(); ++i) {
-						FlyingSprite touch2 = (FlyingSprite)SpawnerHolder.getSpawner().getSprites().get(i);
+						FlyingSprite enemy = (FlyingSprite)SpawnerHolder.getSpawner().getSprites().get(i);
 											
-					    if(touch2.collidesWith(cursor) && !touch2.isDisabled()) {
+					    if(enemy.collidesWith(cursor) && !enemy.isDisabled()) {
 					    	SoundManager.getInstance().playEffect(7);
-							touch2.disable();
+							enemy.disable();
 					    	stats.addScore(300);
 					        scoreText.setText(Integer.toString(stats.getScore()));
 					    	stats.addKill();
 					        
-					        touch2.animate(LevelTables.bonuses, LevelTables.thresholds, false, new AnimationFinishListener(this, touch2));
+					        enemy.animate(LevelTables.bonuses, LevelTables.thresholds, false, new AnimationFinishListener(this, enemy));
 
 					        return true;
 					    }
@@ -887,7 +887,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 						        	toggleSprite.setCurrentTileIndex(0);
 						        	EffectsLayer.getInstance().hidePulseLayer();
 						    		
-						    		if(obstacleSpawner.getRangeBand() == Range.NEAR)
+						    		if(airship.getRangeBand() == Range.NEAR)
 						    			SoundManager.getInstance().playLoop(3);
 						    		else
 						    			SoundManager.getInstance().playLoop(1);
@@ -917,16 +917,16 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		// Only contacts involving the cat are handled. At most one projectile is released per
 		// contact; a projectile hit also sets crashed but never ends the run by itself.
 		if(player.isTouching(pContact)) { 
-			for(int i = 0; i < obstacleSpawner.getProjectiles().size(); i++) {
-				Projectile touched = (Projectile) obstacleSpawner.getProjectiles().get(i);
+			for(int i = 0; i < airship.getProjectiles().size(); i++) {
+				Projectile touched = airship.getProjectiles().get(i);
 					
 			    if(pContact.getFixtureA().getBody() == touched.getBody() || pContact.getFixtureB().getBody() == touched.getBody()) {
 			    	crashed = true;
 			        
 			    	// Out of the list now, so a second contact in this step finds it no more; back
 			    	// to the pool after the step.
-			    	obstacleSpawner.getProjectiles().remove(touched);
-			    	physicsWorld.postRunnable(new ProjectileReleaseTask(obstacleSpawner, touched));
+			    	airship.getProjectiles().remove(touched);
+			    	physicsWorld.postRunnable(new ProjectileReleaseTask(airship, touched));
 			    	
 			        GameStats.getInstance().addHit();
 					EffectsLayer.getInstance().burstEmitter1(touched.getCenterX(), touched.getCenterY(), 0.5f);

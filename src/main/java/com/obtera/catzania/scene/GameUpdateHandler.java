@@ -41,7 +41,7 @@ class GameUpdateHandler implements IUpdateHandler {
 		// find animated sprites that have passed the screen
 		for (int i = 0; i < SpawnerRegistry.getPulsingAnimSpawner().getSprites().size(); i++) {
 
-			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getPulsingAnimSpawner().getSprites().get(i);
+			final AnimatedSprite obstacle = SpawnerRegistry.getPulsingAnimSpawner().getSprites().get(i);
 
 			// One sprite more than 1800 behind the player is recycled per frame; the pending one
 			// spawns within 1800 ahead.

@@ -5,7 +5,6 @@ import com.obtera.catzania.gameplay.dialog.AbstractDialogScene;
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.ItemContainer;
 import com.obtera.catzania.control.ItemSlider;
-import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TouchScrollLayer;
 import com.obtera.catzania.achievement.AchievementRow;
@@ -61,7 +60,7 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 			parentScene.showPopup(this);
 		}		
 		if(owner != null){
-			owner.showPauseScene2();
+			owner.showPauseScene();
 		}
 	}
 
@@ -107,7 +106,7 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 		dialogBox.clearContent();
 		// Content is cleared before the rows are detached, so the panel no longer points at the
 		// list being emptied.
-		itemPanel.setContent((PanelListener) null);
+		itemPanel.setContent(null);
 		itemList.detachChildren();
 		clearTouchAreas();
 		clearUpdateHandlers();

@@ -5,7 +5,6 @@ import com.facebook.SessionState;
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.ItemContainer;
 import com.obtera.catzania.control.ItemSlider;
-import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TextLabel;
 import com.obtera.catzania.control.TouchScrollLayer;
@@ -170,7 +169,7 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 		new ItemSlider(leaderboardPanel.getWidthScaled()-18f, 10, 10, leaderboardPanel.getHeightScaled()*0.920f, leaderboardPanel, scroller, res.sliderTrack, res.sliderThumb, mgr);
 		
 		// Positioned relative to the box: x = rightEdge - 168.
-		backButton = new ButtonSprite(dialogBox.getRight()+-168, 45, 71, 60, res.closeButtonRegion, mgr, new LeaderboardPlayListener(this));
+		backButton = new ButtonSprite(dialogBox.getRight() - 168, 45, 71, 60, res.closeButtonRegion, mgr, new LeaderboardPlayListener(this));
 
 		
 		attachChild(titleSprite);
@@ -192,7 +191,7 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 		// handlers.
 		detachChild(titleSprite);
 		dialogBox.clearContent();
-		leaderboardPanel.setContent((PanelListener)null);
+		leaderboardPanel.setContent(null);
 		scroller.detachChildren();
 		entries.clear();
 		

@@ -34,8 +34,8 @@ public class LoadingScene extends AbstractMenuScene {
 	
 	@Override
 	public void init() {
-		SceneManager gm = SceneManager.getInstance();
-		VertexBufferObjectManager vboManager = gm.getVertexBufferObjectManager();
+		SceneManager sceneManager = SceneManager.getInstance();
+		VertexBufferObjectManager vboManager = sceneManager.getVertexBufferObjectManager();
 		ResourceManager resMgr = ResourceManager.getInstance();
 		
 		// Reset on every init so a reused instance loads again and restarts its three-second

@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.obtera.catzania.MainActivity;
 import com.obtera.catzania.ads.AdManager;
 import com.obtera.catzania.sound.SoundManager;
-import com.obtera.catzania.control.ButtonSprite2;
 import com.obtera.catzania.control.TiledButtonSprite;
 import com.obtera.catzania.gameplay.dialog.AbstractMenuScene;
 import com.obtera.catzania.gameplay.dialog.ConfirmDialog;
@@ -26,6 +25,7 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener;
 import org.andengine.entity.scene.menu.animator.AlphaMenuAnimator;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.scene.menu.item.SpriteMenuItem;
 import org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -63,13 +63,13 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 	
 	private TiledButtonSprite giftizTiles;
 	
-	private InventoryScene optionsScene;
-	private ScoreBoardScene levelSelectScene;
-	private UpgradeScene creditsScene;
+	private InventoryScene inventoryScene;
+	private ScoreBoardScene scoreBoardScene;
+	private UpgradeScene upgradeScene;
 	private ShopScene storeScene;
-	private OptionsScene achievementsScene;
-	private CreditsScene helpScene;
-	private LeaderboardScene extrasScene;
+	private OptionsScene optionsScene;
+	private CreditsScene creditsScene;
+	private LeaderboardScene leaderboardScene;
 	
 	private ConfirmDialog exitDialog;
 	
@@ -86,13 +86,13 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 		// Sub-scenes are only constructed here. Their init runs in init after the menu's own
 		// sprites, and dispose disposes each one.
 		BoundCamera camera = SceneManager.getInstance().getCamera();
-		this.optionsScene = new InventoryScene(this, camera);
-		this.levelSelectScene = new ScoreBoardScene(this, camera);
-		this.creditsScene = new UpgradeScene(this, camera);
+		this.inventoryScene = new InventoryScene(this, camera);
+		this.scoreBoardScene = new ScoreBoardScene(this, camera);
+		this.upgradeScene = new UpgradeScene(this, camera);
 		this.storeScene = new ShopScene(this, camera);
-		this.achievementsScene = new OptionsScene(this, camera);
-		this.helpScene = new CreditsScene(this, camera);
-		this.extrasScene = new LeaderboardScene(this, camera);
+		this.optionsScene = new OptionsScene(this, camera);
+		this.creditsScene = new CreditsScene(this, camera);
+		this.leaderboardScene = new LeaderboardScene(this, camera);
 		this.exitDialog = new ConfirmDialog(this, camera, "EXIT GAME ?", null, DialogType.CONFIRMATION, new ExitConfirmListener(this));
 	}
 
@@ -105,16 +105,16 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 		
 		// The first argument is the item id that onMenuItemClicked switches on, so the two must
 		// stay in step.
-		playItem = new ScaleMenuItemDecorator(new ButtonSprite2(0, 164, 70.8f, resMgr.playButtonRegion, vboManager), 1.1f, 1.0f);
-		optionsItem = new ScaleMenuItemDecorator(new ButtonSprite2(1, 188, 46, resMgr.optionsButtonRegion, vboManager), 1.1f, 1.0f);
-		levelSelectItem = new ScaleMenuItemDecorator(new ButtonSprite2(2, 188, 46, resMgr.levelSelectButtonRegion, vboManager), 1.1f, 1.0f);
-		creditsItem = new ScaleMenuItemDecorator(new ButtonSprite2(3, 188, 46, resMgr.creditsButtonRegion, vboManager), 1.1f, 1.0f);
-		extrasItem = new ScaleMenuItemDecorator(new ButtonSprite2(4, 188, 46, resMgr.extrasButtonRegion, vboManager), 1.1f, 1.0f);
+		playItem = new ScaleMenuItemDecorator(new SpriteMenuItem(0, 164, 70.8f, resMgr.playButtonRegion, vboManager), 1.1f, 1.0f);
+		optionsItem = new ScaleMenuItemDecorator(new SpriteMenuItem(1, 188, 46, resMgr.optionsButtonRegion, vboManager), 1.1f, 1.0f);
+		levelSelectItem = new ScaleMenuItemDecorator(new SpriteMenuItem(2, 188, 46, resMgr.levelSelectButtonRegion, vboManager), 1.1f, 1.0f);
+		creditsItem = new ScaleMenuItemDecorator(new SpriteMenuItem(3, 188, 46, resMgr.creditsButtonRegion, vboManager), 1.1f, 1.0f);
+		extrasItem = new ScaleMenuItemDecorator(new SpriteMenuItem(4, 188, 46, resMgr.extrasButtonRegion, vboManager), 1.1f, 1.0f);
 		
-		helpItem = new ScaleMenuItemDecorator(new ButtonSprite2(5, 50, 50, resMgr.helpButtonRegion, vboManager), 1.1f, 1.0f);
-		achievementsItem = new ScaleMenuItemDecorator(new ButtonSprite2(6, 50, 50, resMgr.achievementsButtonRegion, vboManager), 1.1f, 1.0f);
-		facebookItem = new ScaleMenuItemDecorator(new ButtonSprite2(7, 50, 50, resMgr.facebookButtonRegion, vboManager), 1.1f, 1.0f);
-		twitterItem = new ScaleMenuItemDecorator(new ButtonSprite2(8, 50, 50, resMgr.twitterButtonRegion, vboManager), 1.1f, 1.0f);
+		helpItem = new ScaleMenuItemDecorator(new SpriteMenuItem(5, 50, 50, resMgr.helpButtonRegion, vboManager), 1.1f, 1.0f);
+		achievementsItem = new ScaleMenuItemDecorator(new SpriteMenuItem(6, 50, 50, resMgr.achievementsButtonRegion, vboManager), 1.1f, 1.0f);
+		facebookItem = new ScaleMenuItemDecorator(new SpriteMenuItem(7, 50, 50, resMgr.facebookButtonRegion, vboManager), 1.1f, 1.0f);
+		twitterItem = new ScaleMenuItemDecorator(new SpriteMenuItem(8, 50, 50, resMgr.twitterButtonRegion, vboManager), 1.1f, 1.0f);
 		giftizItem = new ScaleMenuItemDecorator(giftizTiles, 1.1f, 1.0f);
 		
 		// Sets visibility and frame before the item is added to the menu.
@@ -160,7 +160,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 	
 	private void openOptions() {
 		menuScene.back();
-		optionsScene.show(this, false, true, true);
+		inventoryScene.show(this, false, true, true);
 	}
 
 	/**
@@ -172,27 +172,27 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 
 	protected void openCredits() {
 		menuScene.back();
-		creditsScene.show(this, false, true, true);
+		upgradeScene.show(this, false, true, true);
 	}
 
 	private void openLevelSelect() {
 		menuScene.back();
-		levelSelectScene.show(this, false, true, true);
+		scoreBoardScene.show(this, false, true, true);
 	}
 
 	private void openExtras() {
 		menuScene.back();
-		extrasScene.show(this, false, true, true);
+		leaderboardScene.show(this, false, true, true);
 	}
 	
 	private void openHelp() {
 		menuScene.back();
-		helpScene.show(this, false, true, true);
+		creditsScene.show(this, false, true, true);
 	}
 
 	private void openAchievements() {
 		menuScene.back();
-		achievementsScene.show(this, false, true, true);
+		optionsScene.show(this, false, true, true);
 	}
 	
 	private void openFacebook() {
@@ -299,7 +299,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 		attachChild(leftCatSprite);
 		attachChild(rightCatSprite);
 
-		cloudSprite = new Sprite(-50f, MainActivity.screenHeight + -260.0f, 386, 315, resMgr.cloudRegion, vboManager);
+		cloudSprite = new Sprite(-50f, MainActivity.screenHeight - 260.0f, 386, 315, resMgr.cloudRegion, vboManager);
 		attachChild(cloudSprite);
 
 		// Ground height is 110% of the screen, and width keeps the region's aspect ratio. For
@@ -311,13 +311,13 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 
 		createMenuItems();
 
-		optionsScene.init();
-		levelSelectScene.init();
-		creditsScene.init();
+		inventoryScene.init();
+		scoreBoardScene.init();
+		upgradeScene.init();
 		storeScene.init();
-		achievementsScene.init();
-		helpScene.init();
-		extrasScene.init();
+		optionsScene.init();
+		creditsScene.init();
+		leaderboardScene.init();
 		this.exitDialog.setFont(resMgr.dialogFont);
 		this.exitDialog.init();
 		
@@ -345,8 +345,8 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 		return storeScene;
 	}
 	
-	public UpgradeScene getCreditsScene() {
-		return creditsScene;
+	public UpgradeScene getUpgradeScene() {
+		return upgradeScene;
 	}
 
 	@Override
@@ -373,13 +373,13 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 
 		menuScene.detachSelf();
 
-		optionsScene.dispose();
-		levelSelectScene.dispose();
-		creditsScene.dispose();
+		inventoryScene.dispose();
+		scoreBoardScene.dispose();
+		upgradeScene.dispose();
 		storeScene.dispose();
-		achievementsScene.dispose();
-		helpScene.dispose();
-		extrasScene.dispose();
+		optionsScene.dispose();
+		creditsScene.dispose();
+		leaderboardScene.dispose();
 		this.exitDialog.dispose();
 		
 		AdManager adManager = AdManager.getInstance();

@@ -5,7 +5,6 @@ import com.obtera.catzania.achievement.AchievementRow;
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.ItemContainer;
 import com.obtera.catzania.control.ItemSlider;
-import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TextLabel;
 import com.obtera.catzania.control.TouchScrollLayer;
@@ -100,10 +99,10 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 				resManager.sliderTrackRegion, resManager.sliderThumbRegion, vertexBufferObjectManager);
 		
 		// The spaces in the text leave room for the gem icon, which is drawn on the same row.
-		TextLabel label2 = new TextLabel(0, 290, resManager.countFont, "x"+
+		TextLabel countLabel = new TextLabel(0, 290, resManager.countFont, "x"+
 				GameStats.getInstance().getTotalLevels()+"         "+"x"+GameStore.getInstance().
 				getGems(),	vertexBufferObjectManager);
-		label2.setCenterX(dialogBox.getRight()*0.5f);
+		countLabel.setCenterX(dialogBox.getRight()*0.5f);
 		// The icon sits 5 px right of centre. For a dialog 555 wide: (555-33)*0.5+5 = 266. The +7
 		// lowers it to line up with the text at y 290.
 		Sprite gem = new Sprite((dialogBox.getRight()-33)*0.5f+5, 290+7, 33, 18, 
@@ -116,7 +115,7 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 		attachChild(background);
 		dialogBox.addContent(label);
 		dialogBox.addContent(objectivePanel);
-		dialogBox.addContent(label2);
+		dialogBox.addContent(countLabel);
 		dialogBox.addContent(gem);
 		dialogBox.addContent(closeButton);
 		registerTouchArea(closeButton);
@@ -126,9 +125,8 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 	protected void onCancelled() {
 		detachChild(background);
 		dialogBox.clearContent();
-		// The cast picks one setContent overload for a null argument. The panel is emptied before
-		// its list's children are detached.
-		objectivePanel.setContent((PanelListener)null);
+		// The panel is emptied before its list's children are detached.
+		objectivePanel.setContent(null);
 		objectiveList.detachChildren();
 		unregisterTouchArea(closeButton);
 		clearTouchAreas();

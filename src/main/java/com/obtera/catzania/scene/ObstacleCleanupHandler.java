@@ -24,7 +24,7 @@ class ObstacleCleanupHandler implements IUpdateHandler {
 		// find obstacles that have passed the screen
 		for (int i = 0; i < SpawnerRegistry.getRangeAnimSpawner().getSprites().size(); i++) {
 
-			final AnimatedSprite obstacle = (AnimatedSprite) SpawnerRegistry.getRangeAnimSpawner().getSprites().get(i);
+			final AnimatedSprite obstacle = SpawnerRegistry.getRangeAnimSpawner().getSprites().get(i);
 
 			// An obstacle more than 1800 units behind the player's first sprite is recycled. The
 			// break limits this to one recycle per frame.

@@ -20,7 +20,7 @@ class ObstacleSpawner implements IUpdateHandler {
         if (!BuildingManager.getColumns().isEmpty()) {
             for (int i = 0; i < BuildingManager.getColumns().size(); i++) {
 
-                final BuildingColumn b = (BuildingColumn) BuildingManager.getColumns().get(i);
+                final BuildingColumn b = BuildingManager.getColumns().get(i);
                 // At most one column is recycled per frame: the first more than 1800 px behind.
                 // With the player at 5000, a column at 3100 goes.
                 if (owner.player.getSprite(0).getX() - b.getX() > 1800) {

@@ -83,7 +83,7 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	public void onSceneShown(SceneLayer parent) {
 		super.onSceneShown(parent);
 		if(owner != null){
-			owner.showPauseScene2();
+			owner.showPauseScene();
 		}
 		if(parentScene != null){
 			parentScene.showPopup(this);

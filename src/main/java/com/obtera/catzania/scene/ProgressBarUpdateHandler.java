@@ -41,7 +41,7 @@ class ProgressBarUpdateHandler implements IUpdateHandler {
 					scene.toggleSprite.setCurrentTileIndex(0);
 
 					// switch the looping sound depending on the range of the next obstacle
-					if (scene.obstacleSpawner.getRangeBand() == Range.NEAR) {
+					if (scene.airship.getRangeBand() == Range.NEAR) {
 						// Loop 3 follows when the next obstacle is NEAR, loop 1 otherwise,
 						// matching the choice made in the distance HUD.
 						SoundManager.getInstance().playLoop(3);

@@ -51,9 +51,9 @@ public class ReincarnateScene extends AbstractCameraMenuScene implements IOnScen
 	 * init must already have run, since resetTimer uses countText and timerBar. Resetting after
 	 * attaching makes every showing start with a full bar.
 	 */
-	public void show(Scene parent, boolean drawFirst, boolean orientationFix, 
-			boolean touchLocation){
-		parent.setChildScene(this, drawFirst, orientationFix, touchLocation);
+	public void show(Scene parent, boolean modalDraw, boolean modalUpdate, 
+			boolean modalTouch){
+		parent.setChildScene(this, modalDraw, modalUpdate, modalTouch);
 		resetTimer();
 	}
 

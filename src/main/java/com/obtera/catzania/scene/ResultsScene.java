@@ -2,7 +2,6 @@ package com.obtera.catzania.scene;
 
 import com.obtera.catzania.ads.AdManager;
 import com.obtera.catzania.sound.SoundManager;
-import com.obtera.catzania.control.ButtonSprite2;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.gameplay.dialog.AbstractDialogScene;
 import com.obtera.catzania.gamestate.GameStats;
@@ -14,13 +13,14 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener;
 import org.andengine.entity.scene.menu.animator.AlphaMenuAnimator;
 import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.scene.menu.item.SpriteMenuItem;
 import org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * End-of-run dialog with a four-item menu and the run's stats, all attached to a child MenuScene.
+ * Pause dialog with a four-item menu and the run's stats so far, all attached to a child MenuScene.
  */
 public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClickListener{
 
@@ -36,7 +36,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 	 * Every menu action first calls menuScene.back() to remove the child menu before the dialog
 	 * box hides.
 	 */
-	private void restartGame(){				
+	private void resumeRun(){				
 		menuScene.back();
 		dialogBox.hide();
 		GameStats.getInstance().resume();
@@ -83,7 +83,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 	public void onBackPressed() {
 		if (dialogBox.isOpen()) {
 			SoundManager.getInstance().playEffect(1);
-			restartGame();
+			resumeRun();
 		}
 	}
 
@@ -102,17 +102,17 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 		Sprite backgroundSprite = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, rm.resultsBackgroundRegion, vbo);
 		menuScene.attachChild(backgroundSprite);
 
-		// IDs 0 to 3 given to ButtonSprite2 are the values onMenuItemClicked switches on, so any
+		// IDs 0 to 3 given to SpriteMenuItem are the values onMenuItemClicked switches on, so any
 		// change here must be matched there. Items scale to 1.1 when selected and 1 otherwise.
-		IMenuItem playButton = new ScaleMenuItemDecorator(new ButtonSprite2(0, 165f, 43f, rm.playItemRegion, vbo), 1.1f,1);
-		IMenuItem shopButton = new ScaleMenuItemDecorator(new ButtonSprite2(1, 165f, 43f, rm.shopItemRegion, vbo), 1.1f,1);
-		IMenuItem skinsButton = new ScaleMenuItemDecorator(new ButtonSprite2(2, 165f, 43f, rm.skinsItemRegion, vbo), 1.1f,1);
-		IMenuItem tutorialButton = new ScaleMenuItemDecorator(new ButtonSprite2(3, 165f, 43f, rm.resetItemRegion, vbo), 1.1f,1);
+		IMenuItem playButton = new ScaleMenuItemDecorator(new SpriteMenuItem(0, 165f, 43f, rm.playItemRegion, vbo), 1.1f,1);
+		IMenuItem shopButton = new ScaleMenuItemDecorator(new SpriteMenuItem(1, 165f, 43f, rm.shopItemRegion, vbo), 1.1f,1);
+		IMenuItem skinsButton = new ScaleMenuItemDecorator(new SpriteMenuItem(2, 165f, 43f, rm.skinsItemRegion, vbo), 1.1f,1);
+		IMenuItem resetButton = new ScaleMenuItemDecorator(new SpriteMenuItem(3, 165f, 43f, rm.resetItemRegion, vbo), 1.1f,1);
 
 		menuScene.addMenuItem(playButton);
 		menuScene.addMenuItem(shopButton);
 		menuScene.addMenuItem(skinsButton);
-		menuScene.addMenuItem(tutorialButton);
+		menuScene.addMenuItem(resetButton);
 
 		// buildAnimations places the items, so the 110 px left shift below must come after it or
 		// it would be overwritten.
@@ -124,7 +124,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 		playButton.setX(playButton.getX() - 110);
 		shopButton.setX(shopButton.getX() - 110);
 		skinsButton.setX(skinsButton.getX() - 110);
-		tutorialButton.setX(tutorialButton.getX() - 110);
+		resetButton.setX(resetButton.getX() - 110);
 		
 		//show stats
 
@@ -140,12 +140,12 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 		menuScene.attachChild(killsText);
 
 		//colons
-		Text[] cole = new Text[4];
-		for(int i = 0; i < cole.length;i++){
+		Text[] colons = new Text[4];
+		for(int i = 0; i < colons.length;i++){
 			// Colons use the same 26 px row pitch as the labels. Rows 0 and 2 use the primary font
 			// and rows 1 and 3 the secondary, matching the labels.
-			cole[i] = new Text(562, scoreText.getY() + i * 26, (i % 2 == 0 ? rm.primaryFont : rm.secondaryFont), ":", vbo);
-			menuScene.attachChild(cole[i]);
+			colons[i] = new Text(562, scoreText.getY() + i * 26, (i % 2 == 0 ? rm.primaryFont : rm.secondaryFont), ":", vbo);
+			menuScene.attachChild(colons[i]);
 		}		
 
 		//stats
@@ -179,7 +179,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 		SoundManager.getInstance().playEffect(1);
 		switch (pMenuItem.getID()) {
 		case 0:
-			restartGame();
+			resumeRun();
 			break;
 		case 1:
 			openShop();

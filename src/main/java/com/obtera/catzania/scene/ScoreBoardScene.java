@@ -229,7 +229,7 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
         buildSingleRunStats();
         buildLifetimeStats();
 
-        menuButton = new ButtonSprite(dialogBox.getRight() + -168.0f, 45, 71, 60, rm.menuButtonTexture, vbom, new BackButtonListener(this));
+        menuButton = new ButtonSprite(dialogBox.getRight() - 168.0f, 45, 71, 60, rm.menuButtonTexture, vbom, new BackButtonListener(this));
 
         attachChild(headerSprite);
         dialogBox.addContent(menuButton);

@@ -2,7 +2,6 @@ package com.obtera.catzania.scene;
 
 import com.obtera.catzania.control.ItemContainer;
 import com.obtera.catzania.control.ItemSlider;
-import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TextLabel;
 import com.obtera.catzania.control.ButtonSprite;
@@ -30,14 +29,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListener {
     private ButtonSprite buyButton, closeButton;
     private TextLabel coinLabel;
-    private TouchScrollLayer costumePanel;
+    private TouchScrollLayer scrollPanel;
     private ItemContainer itemList;
     ConfirmDialog dialog;
-    private MainMenuScene sceneManager;
-    private Sprite menuButton;
+    private MainMenuScene navigator;
+    private Sprite headerSprite;
 
-    public ShopScene(final MainMenuScene pManager, final Camera pCamera) {
-        sceneManager = pManager;
+    public ShopScene(final MainMenuScene pNavigator, final Camera pCamera) {
+        navigator = pNavigator;
         // A single notification dialog, set up in init and released in dispose.
         dialog = new ConfirmDialog(this, pCamera, "Network error", null, DialogType.NOTIFICATION, null);
         setCamera(pCamera);
@@ -51,10 +50,10 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
     @Override
     public void onSceneShown(final SceneLayer pLayer) {
         super.onSceneShown(pLayer);
-        // Without a MainMenuScene the shop opens without the popup or credits calls.
-        if (sceneManager != null) {
-            sceneManager.showPopup(this);
-            sceneManager.openCredits();
+        // Without a navigator, closing the shop skips the showPopup and openCredits calls.
+        if (navigator != null) {
+            navigator.showPopup(this);
+            navigator.openCredits();
         }
     }
 
@@ -91,7 +90,7 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
         final VertexBufferObjectManager vbo = SceneManager.getInstance().getVertexBufferObjectManager();
 
         /* Header sprite above the dialog. */
-        menuButton = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, resources.shopHeaderRegion, vbo);
+        headerSprite = new Sprite(350, dialogBox.getTop() - 50.15f, 200, 59, resources.shopHeaderRegion, vbo);
 
         /* Coin counter. */
         final Sprite coinBar = new Sprite(157, 48, 176, 47, resources.coinBarRegion, vbo);
@@ -104,9 +103,9 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
         buyButton = new ButtonSprite(341, 54, 93, 35, resources.buyButtonRegion, vbo, new DeferredClickListener(this));
 
         /** Scroll panel with the coin packs. */
-        costumePanel = new TouchScrollLayer(65, 105, 440, 229, resources.scrollPanelRegion, vbo);
+        scrollPanel = new TouchScrollLayer(65, 105, 440, 229, resources.scrollPanelRegion, vbo);
         itemList = new ItemContainer(5, 5, 10);
-        costumePanel.setContent(itemList);
+        scrollPanel.setContent(itemList);
 
         /** Add item views to the container. */
         itemList.addItem(new ShopItemView(resources.coinPack1Region, this, Catalog.coinPacks[0]));
@@ -116,19 +115,19 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
         itemList.addItem(new ShopItemView(resources.coinPack4Region, this, Catalog.coinPacks[3]));
 
         /* Scrollbar. */
-        new ItemSlider(costumePanel.getWidthScaled() - 20, 10, 10, costumePanel.getHeightScaled() * .92f, costumePanel, itemList, resources.scrollTrackRegion, resources.scrollKnobRegion, vbo);
+        new ItemSlider(scrollPanel.getWidthScaled() - 20, 10, 10, scrollPanel.getHeightScaled() * .92f, scrollPanel, itemList, resources.scrollTrackRegion, resources.scrollKnobRegion, vbo);
 
         /** Close button. */
         closeButton = new ButtonSprite(dialogBox.getRight() - 168, 45, 71, 60, resources.closeButtonRegion, vbo, new PurchaseListener(this));
 
         // The header is attached to the scene, not to dialogBox, so onCancelled detaches it
         // separately.
-        this.attachChild(menuButton);
+        this.attachChild(headerSprite);
         coinBar.attachChild(coinLabel);
 
         dialogBox.addContent(coinBar);
         dialogBox.addContent(buyButton);
-        dialogBox.addContent(costumePanel);
+        dialogBox.addContent(scrollPanel);
         dialogBox.addContent(closeButton);
 
         this.registerTouchArea(buyButton);
@@ -137,11 +136,10 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
 
     @Override
     protected void onCancelled() {
-        this.detachChild(menuButton);
+        this.detachChild(headerSprite);
         dialogBox.clearContent();
 
-        // The cast picks the PanelListener overload of setContent for the null argument.
-        costumePanel.setContent((PanelListener) null);
+        scrollPanel.setContent(null);
         itemList.detachChildren();
 
         // Clears every touch area and update handler on this scene, not only the ones the shop
@@ -169,8 +167,8 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
         if (closeButton != null) {
             closeButton.handleTouch(pSceneTouchEvent);
         }
-        if (costumePanel != null) {
-            costumePanel.onSceneTouchEvent(pScene, pSceneTouchEvent);
+        if (scrollPanel != null) {
+            scrollPanel.onSceneTouchEvent(pScene, pSceneTouchEvent);
         }
 
         if (itemList != null) {

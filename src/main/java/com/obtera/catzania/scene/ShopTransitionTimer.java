@@ -11,7 +11,7 @@ class ShopTransitionTimer implements ITimerCallback {
 	}
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
-		// Closes the results scene first, then shows the owner's combo controller over the owner.
+		// Closes the results scene first, then shows the owner's inventory scene over the owner.
 		listener.results.back();
 		listener.results.owner.getInventoryScene().show(listener.results.owner, false, true, true);
 	}

@@ -11,7 +11,7 @@ class SkinsTransitionTimer implements ITimerCallback {
 	}
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
-		// Closes the results scene first, then shows the owner's tutorial controller over the
+		// Closes the results scene first, then shows the owner's options scene over the
 		// owner.
 		listener.results.back();
 		listener.results.owner.getOptionsScene().show(listener.results.owner, false, true, true);

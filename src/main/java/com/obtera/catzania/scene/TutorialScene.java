@@ -45,24 +45,24 @@ public class TutorialScene extends AbstractMenuScene implements IOnSceneTouchLis
         ResourceManager res = ResourceManager.getInstance();
         VertexBufferObjectManager vbo = SceneManager.getInstance().getVertexBufferObjectManager();
 
-        // The design area is 900 wide by screenHeight tall. Example: screenHeight 600 gives rate1
-        // 1.5. A 1000x800 image gives rate2 1.25, so the height is 600, the width 750, and x = 75.
+        // The design area is 900 wide by screenHeight tall. Example: screenHeight 600 gives screenRatio
+        // 1.5. A 1000x800 image gives imageRatio 1.25, so the height is 600, the width 750, and x = 75.
         float x = 0, y = 0, width = 900, height = 770;
-        float rate1 = 900f / MainActivity.screenHeight;
-        float rate2 = res.backgrounds[0].getWidth() / res.backgrounds[0].getHeight();
+        float screenRatio = 900f / MainActivity.screenHeight;
+        float imageRatio = res.backgrounds[0].getWidth() / res.backgrounds[0].getHeight();
 
         //adjust the background to fit
-        if (rate1 > rate2)
+        if (screenRatio > imageRatio)
         {
             height = MainActivity.screenHeight;
-            width = height * rate2;
+            width = height * imageRatio;
 
             x = (900 - width) * 0.5f;
         }
         else
         {
             width = 900;
-            height = width / rate2;
+            height = width / imageRatio;
 
             y = (MainActivity.screenHeight - height) * 0.5f;
         }
@@ -79,7 +79,7 @@ public class TutorialScene extends AbstractMenuScene implements IOnSceneTouchLis
         }
         pages[pageIndex].setVisible(true);
         // Right-aligned at x 785, with its top 112 above the screen bottom.
-        nextButton = new ButtonSprite(785, MainActivity.screenHeight - 92f + -20f, 95, 92, res.nextButtonTexture, vbo,
+        nextButton = new ButtonSprite(785, MainActivity.screenHeight - 92f - 20f, 95, 92, res.nextButtonTexture, vbo,
                 new PageNextListener(this)
         );
 
@@ -108,7 +108,7 @@ public class TutorialScene extends AbstractMenuScene implements IOnSceneTouchLis
     }
 
     @Override
-    public boolean onSceneTouchEvent(Scene tis, TouchEvent event)
+    public boolean onSceneTouchEvent(Scene pScene, TouchEvent event)
     {
         if (nextButton != null) nextButton.handleTouch(event);
         // Touches are never consumed.

@@ -4,7 +4,6 @@ import com.obtera.catzania.sound.SoundManager;
 import com.obtera.catzania.control.ButtonSprite;
 import com.obtera.catzania.control.ItemContainer;
 import com.obtera.catzania.control.ItemSlider;
-import com.obtera.catzania.control.PanelListener;
 import com.obtera.catzania.control.SceneLayer;
 import com.obtera.catzania.control.TextLabel;
 import com.obtera.catzania.control.TouchScrollLayer;
@@ -376,7 +375,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
         coinsText = new TextLabel(0, 10, res.coinFont, Integer.toString(GameStore.getInstance().getCoins()), Integer.toString(9999999).length(), vbo);
         coinsText.alignRight(164f);
 
-        backButton = new ButtonSprite(341f, 54, 36, 35, res.backButtonTexture, vbo, new BackButtonListener2(this));
+        backButton = new ButtonSprite(341f, 54, 36, 35, res.backButtonTexture, vbo, new UpgradeBackListener(this));
 
         // Tabs stack 60 apart, at y = 80, 140 and 200.
         upgradesTab = new TiledSprite(-68, 80, 155, 60, res.upgradesTabTexture, vbo);
@@ -408,7 +407,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
                 upgradeItems, res.sliderTrack, res.sliderThumb, vbo);
 
         // Placed 168 in from the panel's right edge. Its click takes the onBackPressed route.
-        menuButton = new ButtonSprite(dialogBox.getRight() + -168, 45, 71, 60, res.menuButtonTexture, vbo, new CoinButtonListener(this));
+        menuButton = new ButtonSprite(dialogBox.getRight() - 168, 45, 71, 60, res.menuButtonTexture, vbo, new CoinButtonListener(this));
 
 
         attachChild(title);
@@ -436,7 +435,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
 
         dialogBox.clearContent();
 
-        tabPanel.setContent((PanelListener)null);
+        tabPanel.setContent(null);
         upgradeItems.detachChildren();
         consumableItems.detachChildren();
         outfitItems.detachChildren();
@@ -483,7 +482,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
     }
 
     @Override
-    public boolean onSceneTouchEvent(Scene tis, TouchEvent event)
+    public boolean onSceneTouchEvent(Scene pScene, TouchEvent event)
     {
         // Every event goes to the panel, both buttons and the buttons of all three containers,
         // including tabs not on show. Only a tab tap marks the event handled.
@@ -491,7 +490,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
         float localX = event.getX();
         float localY = event.getY();
 
-        if (tabPanel != null) tabPanel.onSceneTouchEvent(tis, event);
+        if (tabPanel != null) tabPanel.onSceneTouchEvent(pScene, event);
         if (menuButton != null) menuButton.handleTouch(event);
         if (backButton != null) backButton.handleTouch(event);
 

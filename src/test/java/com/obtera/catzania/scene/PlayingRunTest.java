@@ -81,7 +81,7 @@ public class PlayingRunTest extends Player {
 	/** Brings the airship up beside the cat, just behind it, within its firing range. */
 	private void shipBeside() {
 		Sprite cat = game.player.getSprite(0);
-		game.obstacleSpawner.setPosition2(cat.getX() - 499, cat.getY() - 265);
+		game.airship.setPosition(cat.getX() - 499, cat.getY() - 265);
 	}
 
 	/** Puts the first spawned item of a spawner in view, on a spot no other item covers, and taps it. */
@@ -100,7 +100,7 @@ public class PlayingRunTest extends Player {
 
 	/** Whether a tap near the point would hit only the thing meant. */
 	private boolean free(float x, float y, AnimatedSprite except) {
-		Sprite ship = game.obstacleSpawner.getPart(0);
+		Sprite ship = game.airship.getPart(0);
 		if (x > ship.getX() - 150 && x < ship.getX() + 600 && y > ship.getY() - 150 && y < ship.getY() + 350) {
 			return false; // a tap there would hit the airship
 		}
@@ -137,7 +137,7 @@ public class PlayingRunTest extends Player {
 		FlagStore.getInstance().setVibrationEnabled(false);
 		tap(item(0));
 		game = until(GameScene.class);
-		assertTrue("get ready", top() instanceof SplashScene2);
+		assertTrue("get ready", top() instanceof GetReadyScene);
 		assertEquals(View.GONE, activity.findViewById(R.id.adViewId).getVisibility());
 		float y = game.player.getSprite(0).getY();
 		run(0.5);
@@ -179,13 +179,13 @@ public class PlayingRunTest extends Player {
 		playReady();
 		AnimatedSprite coin = tapItem(SpawnerRegistry.getAnimSpawner());
 		assertEquals(200, stats.getScore());
-		assertEquals("1", game.bonusText.getText().toString());
+		assertEquals("1", game.coinsText.getText().toString());
 		assertEquals("200", game.scoreText.getText().toString());
 		assertFalse(SpawnerRegistry.getAnimSpawner().getSprites().contains(coin));
 		assertFalse(coin.hasParent());
 		GameStore.getInstance().markTutorialSeen(); // double coins bought
 		tapItem(SpawnerRegistry.getAnimSpawner());
-		assertEquals("3", game.bonusText.getText().toString());
+		assertEquals("3", game.coinsText.getText().toString());
 		assertEquals("400", game.scoreText.getText().toString());
 	}
 
@@ -206,7 +206,7 @@ public class PlayingRunTest extends Player {
 		run(0.5);
 		assertFalse("collected on contact", SpawnerRegistry.getAnimSpawner().getSprites().contains(coin));
 		assertTrue(stats.getCoins() >= 1);
-		assertEquals(Integer.toString(stats.getCoins()), game.bonusText.getText().toString());
+		assertEquals(Integer.toString(stats.getCoins()), game.coinsText.getText().toString());
 		run(6.5);
 		assertTrue(stats.getFuel() < 4);
 		assertTrue(game.warningSprite.isVisible());
@@ -259,7 +259,7 @@ public class PlayingRunTest extends Player {
 		}
 		assertTrue("shots hit the cat", hits() > 0);
 		assertEquals(1, stats.getLives());
-		Sprite ship = game.obstacleSpawner.getPart(0);
+		Sprite ship = game.airship.getPart(0);
 		shipBeside();
 		tapScene(100, ship.getY() + 111);
 		assertEquals("one bomb used", 0, stats.getLives());
@@ -270,7 +270,7 @@ public class PlayingRunTest extends Player {
 		run(0.8);
 		shipBeside();
 		tapScene(100, ship.getY() + 111);
-		assertFalse("no bomb, nothing happens", game.obstacleSpawner.isRushing());
+		assertFalse("no bomb, nothing happens", game.airship.isRushing());
 		assertEquals(0, stats.getLives());
 		assertFalse(game.player.isLaunched());
 		run(3);
@@ -359,7 +359,7 @@ public class PlayingRunTest extends Player {
 		assertTrue(stats.getDistance() > 0);
 		assertEquals(stats.getDistance() * stats.getTotalLevels(), stats.getScore());
 		assertEquals(Integer.toString(stats.getScore()), game.scoreText.getText().toString());
-		long tiles = game.obstacleSpawner.getTileDistance();
+		long tiles = game.airship.getTileDistance();
 		assertTrue(tiles >= 10);
 		assertTrue(game.distanceText.isVisible());
 		assertEquals(tiles + "m", game.distanceText.getText().toString());

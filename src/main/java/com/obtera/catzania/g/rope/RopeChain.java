@@ -24,7 +24,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Builds a chain of link bodies from the top of the column's sprite 6 toward dest, with a static
+ * Builds a chain of link bodies from the top of the ragdoll's sprite 6 toward dest, with a static
  * tip body at the end. As an update handler it reveals the links one by one and moves the ring
  * sprite along behind them.
  */
@@ -41,7 +41,7 @@ public class RopeChain implements IUpdateHandler {
     private float elapsed;
 
     // source
-    private CatRagdoll column;
+    private CatRagdoll ragdoll;
 
     boolean finished;
 
@@ -49,7 +49,7 @@ public class RopeChain implements IUpdateHandler {
     private Sprite tipSprite;
     private Body tipBody;
 
-    public RopeChain(Scene scene, PhysicsWorld physicsWorld, CatRagdoll column,	Vector2 dest, ITextureRegion ring1, ITextureRegion link, VertexBufferObjectManager bufferManager){
+    public RopeChain(Scene scene, PhysicsWorld physicsWorld, CatRagdoll ragdoll,	Vector2 dest, ITextureRegion tipTexture, ITextureRegion linkTexture, VertexBufferObjectManager bufferManager){
         this.scene = scene;
         this.physicsWorld = physicsWorld;
 
@@ -58,15 +58,15 @@ public class RopeChain implements IUpdateHandler {
         this.visibleCount = 0;
         this.elapsed = 0;
 
-        this.column = column;
+        this.ragdoll = ragdoll;
         this.finished = false;
 
         // Top-centre of sprite 6 in scene coordinates: half its scaled width across and its full
         // scaled height in local space.
-        float[] topCoordinates = column.getSprite(6)
+        float[] topCoordinates = ragdoll.getSprite(6)
                 .convertLocalToSceneCoordinates(
-                        column.getSprite(6).getWidthScaled() / 2,
-                        column.getSprite(6).getHeightScaled());
+                        ragdoll.getSprite(6).getWidthScaled() / 2,
+                        ragdoll.getSprite(6).getHeightScaled());
 
         // The angle is in degrees, since every use below passes it through Math.toRadians.
         this.angle =  MathUtil.getAngle(dest.x - topCoordinates[0], dest.y - topCoordinates[1]);
@@ -109,7 +109,7 @@ public class RopeChain implements IUpdateHandler {
                 y = originY + diff.y;
             }
 	        // create new sprite
-            sprite = new Sprite(x, y, 6.0f, 18.75f, link, bufferManager);
+            sprite = new Sprite(x, y, 6.0f, 18.75f, linkTexture, bufferManager);
             // The link texture is tall (6 x 18.75), so +90 turns its long axis onto the travel
             // direction.
             sprite.setRotation(angle + 90);
@@ -125,9 +125,9 @@ public class RopeChain implements IUpdateHandler {
             y += (float) (Math.sin(Math.toRadians(angle)) * ropeWidth);
 
             // create body
-            FixtureDef bodyDef = PhysicsFactory.createFixtureDef(0.01f, 0.1f, 0.5f, false, (short) 4, (short) 0, (short) 0);
+            FixtureDef linkFixtureDef = PhysicsFactory.createFixtureDef(0.01f, 0.1f, 0.5f, false, (short) 4, (short) 0, (short) 0);
 			// The ratio 50 must match the connector and the /50 anchor math in the joint methods.
-			body = PhysicsFactory.createBoxBody(physicsWorld, sprite, BodyDef.BodyType.DynamicBody, bodyDef, 50.0f);
+			body = PhysicsFactory.createBoxBody(physicsWorld, sprite, BodyDef.BodyType.DynamicBody, linkFixtureDef, 50.0f);
 
 			this.bodies.add(body);
 
@@ -139,15 +139,15 @@ public class RopeChain implements IUpdateHandler {
             // one entry per pass.
             if (numLinks == 1) {
                 // anchor to player
-                createBaseJoint(column.getBody(6), body, sprite);
+                createBaseJoint(ragdoll.getBody(6), body, sprite);
             } else {
                 // anchor to previous link
                 createHingeJoint(this.bodies.get(sprites.size() - 2), body, sprite);
             }
 
             float checkX, checkY;
-            checkX = sprite.getX() + (float) sprite.getWidth() / 2;
-            checkY = sprite.getY() + (float) sprite.getHeight() / 2;
+            checkX = sprite.getX() + sprite.getWidth() / 2;
+            checkY = sprite.getY() + sprite.getHeight() / 2;
             // check if we're at destination
             if (dest.dst(checkX, checkY) < (18.75f / 1.2f)) {
                 done = true;
@@ -162,19 +162,19 @@ public class RopeChain implements IUpdateHandler {
         float newY = (float) (y + Math.sin(Math.toRadians(angle)) * spacing);
         // This 10x10 rectangle only gives the static tip body its size and place. It is never
         // attached to the scene.
-        final Rectangle body2 = new Rectangle(newX - 5, newY - 5, 10, 10, bufferManager);
-        tipSprite = new Sprite( newX - 9.0f, newY - 34.5f + 3, 18.0f, 34.5f, ring1, bufferManager);
+        final Rectangle tipShape = new Rectangle(newX - 5, newY - 5, 10, 10, bufferManager);
+        tipSprite = new Sprite( newX - 9.0f, newY - 34.5f + 3, 18.0f, 34.5f, tipTexture, bufferManager);
         tipSprite.setZIndex(30);
         tipSprite.setRotation(angle + 90);
         scene.attachChild(tipSprite);
 
         // tie last link to sprite
         final FixtureDef tipFixture = PhysicsFactory.createFixtureDef(0.5f, 0.5f, 0.5F, false, (short) 2, (short) 0, (short) 0);
-        tipBody = PhysicsFactory.createBoxBody(physicsWorld, body2, BodyDef.BodyType.StaticBody, tipFixture, 50.0f);
+        tipBody = PhysicsFactory.createBoxBody(physicsWorld, tipShape, BodyDef.BodyType.StaticBody, tipFixture, 50.0f);
 
         this.createTipJoint(body, tipBody, sprite);
         // Length is the total step of all links, for example 10 links: 127.5 px = 2.55 m.
-        this.createSpacingJoint(column.getBody(6), tipBody, sprite, numLinks);
+        this.createSpacingJoint(ragdoll.getBody(6), tipBody, sprite, numLinks);
 
         scene.sortChildren();
 	}
@@ -208,14 +208,14 @@ public class RopeChain implements IUpdateHandler {
         jointDef.collideConnected = false;
         float w = sprite.getWidthScaled();
         float h = sprite.getHeightScaled();
-        jointDef.localAnchorA.set( 0, column.getSprite(6).getHeightScaled() / 2 / 50.0f);
+        jointDef.localAnchorA.set( 0, ragdoll.getSprite(6).getHeightScaled() / 2 / 50.0f);
         jointDef.localAnchorB.set(0, 0);
         jointDef.length = ( (h-w) * numLinks) / 50.0f * 1.0f;
         physicsWorld.createJoint(jointDef);
     }
 
     /**
-     * Joins the column body, at half its sprite height in metres, to the +y end of the first link.
+     * Joins the ragdoll body, at half its sprite height in metres, to the +y end of the first link.
      */
     private void createBaseJoint(Body body1, Body body2, Sprite sprite) {
         RevoluteJointDef jointDef = new RevoluteJointDef();
@@ -223,7 +223,7 @@ public class RopeChain implements IUpdateHandler {
         jointDef.initialize(body1, body2, body1.getWorldCenter());
         float w = sprite.getWidthScaled();
         float h = sprite.getHeightScaled();
-        jointDef.localAnchorA.set(0, column.getSprite(6).getHeightScaled()/2/50.0f);
+        jointDef.localAnchorA.set(0, ragdoll.getSprite(6).getHeightScaled()/2/50.0f);
         jointDef.localAnchorB.set(0, ((h-w)/2) / 50.0f);
         physicsWorld.createJoint(jointDef);
     }
@@ -269,9 +269,9 @@ public class RopeChain implements IUpdateHandler {
         }
 
         // keep only the first joint edge of the head body
-        JointEdge baseJoint = column.getBody(6).getJointList().get(0);
-        column.getBody(6).getJointList().clear();
-        column.getBody(6).getJointList().add(baseJoint);
+        JointEdge baseJoint = ragdoll.getBody(6).getJointList().get(0);
+        ragdoll.getBody(6).getJointList().clear();
+        ragdoll.getBody(6).getJointList().add(baseJoint);
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class AbstractDialogScene extends AbstractCameraMenuScene implem
 		dialogBox = new SceneLayer(450, MainActivity.screenHeight * 0.5f, 661, 370, res.dialogTexture, res.headerTexture, res.footerTexture, vbom,
 				this);
 
-		dialogBox.setTransitionListener((TransitionListener) this);
+		dialogBox.setTransitionListener(this);
 
 		// Sorts children by z-index so the draw order follows z-index, not attach order.
 		this.sortChildren();

@@ -4,12 +4,12 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Called once by the non-repeating splash timer, and closes the splash through back().
+ * Called once by the non-repeating timer of the get-ready scene, and closes it through back().
  */
-class BackTimerCallback2 implements ITimerCallback {
-	final SplashScene2 scene;
+class GetReadyTimerCallback implements ITimerCallback {
+	final GetReadyScene scene;
 	
-	BackTimerCallback2(SplashScene2 scene) {
+	GetReadyTimerCallback(GetReadyScene scene) {
 		this.scene = scene;
 	}
 	

@@ -6,11 +6,11 @@ import com.obtera.catzania.control.ButtonSprite;
 /**
  * Back button: takes the same exit path as declining the confirm dialog.
  */
-class BackButtonListener2 implements ButtonClickListener
+class UpgradeBackListener implements ButtonClickListener
 {
     final UpgradeScene scene;
     
-    BackButtonListener2(UpgradeScene scene)
+    UpgradeBackListener(UpgradeScene scene)
     {
         this.scene = scene;
     }

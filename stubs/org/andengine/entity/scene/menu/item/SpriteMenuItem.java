@@ -1,6 +1,6 @@
-package com.obtera.catzania.control;
+/* Stand-in for AndEngine GLES2 (org.andengine): a plain engine that draws nothing; written from the game's callers. */
+package org.andengine.entity.scene.menu.item;
 
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -8,10 +8,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Sized sprite menu item; the menu places it.
  */
-public class ButtonSprite2 extends Sprite implements IMenuItem {
+public class SpriteMenuItem extends Sprite implements IMenuItem {
 	private final int id;
 
-	public ButtonSprite2(int pID, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	public SpriteMenuItem(int pID, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(0, 0, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		id = pID;
 	}

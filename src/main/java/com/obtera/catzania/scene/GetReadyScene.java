@@ -13,10 +13,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Plays a short cat animation, then closes itself.
  */
-public class SplashScene2 extends AbstractCameraMenuScene {
+public class GetReadyScene extends AbstractCameraMenuScene {
 	private AnimatedSprite	animatedSprite;
 	
-	public SplashScene2(Camera camera) {
+	public GetReadyScene(Camera camera) {
 		setCamera(camera);
 	}
 
@@ -50,7 +50,7 @@ public class SplashScene2 extends AbstractCameraMenuScene {
 	}
 
 	/**
-	 * The back key is ignored here. Only the timer closes the splash.
+	 * The back key is ignored here. Only the timer closes the scene.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -68,6 +68,6 @@ public class SplashScene2 extends AbstractCameraMenuScene {
 	public void startAnimation() {
 		// 500 ms per frame with no loop. back() follows 1.6 s later.
 		animatedSprite.animate(500, false);
-		registerUpdateHandler(new TimerHandler(1.6f, new BackTimerCallback2(this)));
+		registerUpdateHandler(new TimerHandler(1.6f, new GetReadyTimerCallback(this)));
 	}
 }
