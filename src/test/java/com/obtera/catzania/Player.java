@@ -174,8 +174,8 @@ public abstract class Player {
 
 	/** From the menu, with the intro and the tutorial seen: Play, the loading screen, the run past its get-ready overlay. */
 	protected GameScene play() {
-		FlagStore.getInstance().setSoundEnabled(false); // the intro seen
-		FlagStore.getInstance().setVibrationEnabled(false); // the tutorial seen
+		FlagStore.getInstance().setIntroEnabled(false); // the intro seen
+		FlagStore.getInstance().setTutorialEnabled(false); // the tutorial seen
 		tap(item(0));
 		GameScene game = until(GameScene.class);
 		untilRunning();

@@ -57,7 +57,7 @@ public class RunEndTest extends Player {
 
 	@Test
 	public void crashWithAReincarnationOffersItAndThePanelRevives() {
-		GameStore.getInstance().setTokens(1);
+		GameStore.getInstance().setReincarnations(1);
 		toMenu();
 		GameScene game = play();
 		// Slow motion switched on just before the crash (the camera reaches the ground line).
@@ -66,15 +66,15 @@ public class RunEndTest extends Player {
 		}
 		TiledSprite slowMotion = first(camera().getHUD(), TiledSprite.class);
 		tap(slowMotion);
-		assertTrue(stats().isFlying());
+		assertTrue(stats().isSlowMotion());
 		runUntil(ReincarnateScene.class, 10);
 		assertTrue("the count of reincarnations", texts(top()).contains("1"));
 		assertTrue("HUD hidden since the crash", !camera().getHUD().isVisible());
 		tapScreen(450, MainActivity.screenHeight / 2f); // the panel, in the middle
 		assertEquals(game, top());
-		assertTrue("slow motion off", !stats().isFlying());
+		assertTrue("slow motion off", !stats().isSlowMotion());
 		assertEquals("and its switch too", 0, slowMotion.getCurrentTileIndex());
-		assertEquals("one reincarnation used", 0, stats().getStock());
+		assertEquals("one reincarnation used", 0, stats().getReincarnations());
 		assertEquals((int) stats().getMaxPower(), stats().getScore());
 		assertTrue(camera().getHUD().isVisible());
 		assertTrue(!stats().isThrown());
@@ -86,14 +86,14 @@ public class RunEndTest extends Player {
 			run(0.1);
 		}
 		runUntil(GameOverScene.class, 1);
-		assertEquals(0, GameStore.getInstance().getTokens());
+		assertEquals(0, GameStore.getInstance().getReincarnations());
 		assertTrue(stats().getScore() >= stats().getMaxPower());
 		assertTrue(texts(top()).contains(Integer.toString(stats().getScore())));
 	}
 
 	@Test
 	public void declinedReincarnationEndsTheRun() {
-		GameStore.getInstance().setTokens(1);
+		GameStore.getInstance().setReincarnations(1);
 		toMenu();
 		play();
 		runUntil(ReincarnateScene.class, 10);
@@ -101,17 +101,17 @@ public class RunEndTest extends Player {
 		assertTrue(isShown(ReincarnateScene.class));
 		run(1);
 		runUntil(GameOverScene.class, 1);
-		assertEquals("kept", 1, GameStore.getInstance().getTokens());
+		assertEquals("kept", 1, GameStore.getInstance().getReincarnations());
 		tap(item(0));
 		runUntil(ReincarnateScene.class, 15);
 		tapScreen(100, 50);
 		runUntil(GameOverScene.class, 1);
-		assertEquals(1, GameStore.getInstance().getTokens());
+		assertEquals(1, GameStore.getInstance().getReincarnations());
 	}
 
 	@Test
 	public void newAchievementsShowTheObjectivesPopupThenGameOver() {
-		GameStore.getInstance().setTokens(0);
+		GameStore.getInstance().setReincarnations(0);
 		while (GameStore.getInstance().getUpgradeE() < 5) {
 			GameStore.getInstance().incrementUpgradeE();
 		}
@@ -122,7 +122,7 @@ public class RunEndTest extends Player {
 		runUntil(ObjectivesScene.class, 10);
 		assertTrue(texts(top()).contains(fullUpgradeE.getDescription()));
 		assertTrue(!isShown(GameOverScene.class));
-		assertTrue("earned", fullUpgradeE.isHidden());
+		assertTrue("earned", fullUpgradeE.isEarned());
 		assertEquals(gems + 1, GameStore.getInstance().getGems());
 		assertTrue("stored", activity.getSharedPreferences("xke9q2s93h", 0).getBoolean("ojt3cs7ky32", false));
 		tap(first(top(), ButtonSprite.class));
@@ -132,11 +132,11 @@ public class RunEndTest extends Player {
 
 	@Test
 	public void gameOverSavesTheRunOncePlayAgainRestartsAndMenuLeaves() {
-		GameStore.getInstance().setTokens(0);
+		GameStore.getInstance().setReincarnations(0);
 		int coins = GameStore.getInstance().getCoins();
 		int games = ScoreStore.getInstance().getGamesPlayed();
-		int lifetimeDistance = ScoreStore.getInstance().getCoins();
-		int lifetimeCoins = ScoreStore.getInstance().getEnemiesKilled();
+		int lifetimeDistance = ScoreStore.getInstance().getTotalDistance();
+		int lifetimeCoins = ScoreStore.getInstance().getTotalCoins();
 		toMenu();
 		GameScene game = play();
 		// A coin brought into view on the way down, and tapped.
@@ -147,10 +147,10 @@ public class RunEndTest extends Player {
 		runUntil(GameOverScene.class, 10);
 		run(3);
 		assertEquals("banked", coins + stats().getCoins(), GameStore.getInstance().getCoins());
-		assertEquals(lifetimeCoins + stats().getCoins(), ScoreStore.getInstance().getEnemiesKilled());
+		assertEquals(lifetimeCoins + stats().getCoins(), ScoreStore.getInstance().getTotalCoins());
 		assertEquals(games + 1, ScoreStore.getInstance().getGamesPlayed());
 		assertEquals("stored", games + 1, activity.getSharedPreferences("y6rwi1bhgk", 0).getInt("mc0o8pejde", 0));
-		assertEquals(lifetimeDistance + stats().getDistance(), ScoreStore.getInstance().getCoins());
+		assertEquals(lifetimeDistance + stats().getDistance(), ScoreStore.getInstance().getTotalDistance());
 		assertTrue(ScoreStore.getInstance().getBestScore() >= stats().getScore());
 
 		tap(item(0));
@@ -171,7 +171,7 @@ public class RunEndTest extends Player {
 
 	@Test
 	public void backPausesTheRunWithResumeObjectivesOptionsAndQuit() {
-		GameStore.getInstance().setTokens(0);
+		GameStore.getInstance().setReincarnations(0);
 		int games = ScoreStore.getInstance().getGamesPlayed();
 		toMenu();
 		GameScene game = play();
@@ -214,7 +214,7 @@ public class RunEndTest extends Player {
 
 	@Test
 	public void goingToTheBackgroundDuringARunShowsGameOver() {
-		GameStore.getInstance().setTokens(1);
+		GameStore.getInstance().setReincarnations(1);
 		int games = ScoreStore.getInstance().getGamesPlayed();
 		toMenu();
 		play();

@@ -2,19 +2,19 @@ package com.obtera.catzania.achievement;
 
 /**
  * Base type for achievements. Subclasses set description in their constructors and decide
- * completion; hidden starts false.
+ * completion; earned starts false.
  */
 public abstract class Achievement {
     protected String description;
-    protected boolean hidden;
+    protected boolean earned;
 
     public abstract boolean isCompleted();
 
     /**
-     * @param pHidden the hidden to set
+     * @param pEarned whether the achievement is earned
      */
-    public void setHidden(boolean pHidden) {
-        hidden = pHidden;
+    public void setEarned(boolean pEarned) {
+        earned = pEarned;
     }
 
     /**
@@ -25,9 +25,9 @@ public abstract class Achievement {
     }
 
     /**
-     * @return the hidden
+     * @return whether the achievement is earned
      */
-    public boolean isHidden() {
-        return hidden;
+    public boolean isEarned() {
+        return earned;
     }
 }

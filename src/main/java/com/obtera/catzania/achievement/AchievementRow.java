@@ -31,9 +31,9 @@ public class AchievementRow extends RectangularShape {
         background = new Sprite(5, 0, 45, 45, resources.checkboxRegion, vbo);
         this.attachChild(background);
 
-        // The checkmark is added only when the achievement is flagged hidden; otherwise checkmark
+        // The checkmark is added only when the achievement is flagged earned; otherwise checkmark
         // stays null.
-        if (achievement.isHidden()) {
+        if (achievement.isEarned()) {
             checkmark = new Sprite(3, 3.5f, 39, 38, resources.checkmarkRegion, vbo);
             background.attachChild(checkmark);
         }

@@ -20,7 +20,7 @@ public class BombAchievement extends Achievement {
     @Override
     public boolean isCompleted() {
         // Progress comes from the rebound count and includes the target.
-        if (GameStats.getInstance().getRebounds() >= target) {
+        if (GameStats.getInstance().getBombsUsed() >= target) {
             return true;
         }
         return false;

@@ -318,7 +318,7 @@ public class Airship implements IUpdateHandler
 	 */
 	public void startRush()
 	{
-		offset.x = GameStats.getInstance().getGravity();
+		offset.x = GameStats.getInstance().getBombPower();
 		lockTimer = 1f;
 	}
 	
@@ -332,13 +332,13 @@ public class Airship implements IUpdateHandler
 	@Override
 	public void onUpdate(float dTime)
 	{
-		// Slowing time to a tenth while thrown or a fifth while flying also slows tracking, the
+		// Slowing time to a tenth while thrown or a fifth in slow motion also slows tracking, the
 		// barrel and projectile ageing.
 		if (GameStats.getInstance().isThrown())
 		{
 			dTime *= 0.1f;
 		}
-		else if (GameStats.getInstance().isFlying())
+		else if (GameStats.getInstance().isSlowMotion())
 		{
 			dTime *= 0.2f;
 		}

@@ -140,10 +140,10 @@ public class EffectsLayer implements IUpdateHandler {
     @Override
     public void onUpdate(float pSecondsElapsed) {
         // В полёте замедляется только таймер эмиттера 1.
-        float scaledElapsed = GameStats.getInstance().isFlying() ? 0.2f * pSecondsElapsed : pSecondsElapsed;
+        float scaledElapsed = GameStats.getInstance().isSlowMotion() ? 0.2f * pSecondsElapsed : pSecondsElapsed;
         // Manage the timers
         if(emitter1Timer > 0f) {
-            // In flight emitter 1 counts at 0.2 speed, so a 1 s burst lasts 5 s of real time;
+            // In slow motion emitter 1 counts at 0.2 speed, so a 1 s burst lasts 5 s of real time;
             // emitters 2 and 3 always use real time.
             particles1.setParticlesSpawnEnabled(true);
             emitter1Timer -= scaledElapsed;

@@ -39,7 +39,7 @@ public class EnemySpawner extends SpriteSpawner implements IUpdateHandler {
             flyingSprite.setSize((int)(140 * 0.8f), (int)(125 * 0.8f));
             flyingSprite.setCullingEnabled(true);
             flyingSprite.setZIndex(6);
-            flyingSprite.animate(LevelTables.durations, LevelTables.levels);
+            flyingSprite.animate(LevelTables.enemyFrameDurations, LevelTables.enemyFrames);
             scene.attachChild(flyingSprite);
             sprites.add(flyingSprite);
         }
@@ -67,10 +67,10 @@ public class EnemySpawner extends SpriteSpawner implements IUpdateHandler {
 
     @Override
     public void onUpdate(float delta) {
-        // Thrown is checked first, so it wins over flying: 0.1 against 0.2 speed.
+        // Thrown is checked first, so it wins over slow motion: 0.1 against 0.2 speed.
         if(GameStats.getInstance().isThrown()) {
             delta *= 0.1f;
-        } else if(GameStats.getInstance().isFlying()) {
+        } else if(GameStats.getInstance().isSlowMotion()) {
             delta *= 0.2f;
         }
 

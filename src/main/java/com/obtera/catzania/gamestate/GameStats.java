@@ -6,7 +6,7 @@ import com.obtera.catzania.storage.GameStore;
 import com.obtera.catzania.storage.ScoreStore;
 
 /**
- * Per-run counters, flight state and upgrade-derived limits, shared through one instance. reset()
+ * Per-run counters, slow-motion state and upgrade-derived limits, shared through one instance. reset()
  * fills them in from GameStore and save() writes them back.
  */
 public class GameStats {
@@ -21,21 +21,21 @@ public class GameStats {
 
 	private int score;
 	private int totalLevels;
-	private float speed;
+	private float itemSpacing;
 	private int coins;
-	private int lives;
-	private int stock;
+	private int bombs;
+	private int reincarnations;
 	private int kills;
 	private int hits;
 	private int distance;
-	private boolean flying;
+	private boolean slowMotion;
 	private float power;
 	private float maxPower;
-	private float maxFuel;
+	private float powerRegen;
 	private float fuel;
 	private float fullFuel;
-	private float gravity;
-	private int rebounds;
+	private float bombPower;
+	private int bombsUsed;
 	private int refuels;
 	private int launchDistance;
 	private int startDistance;
@@ -124,9 +124,9 @@ public class GameStats {
 	{
 		thrown = true;
 		world.setTimeScale(0.1f);
-		// While grounded, the best distance is taken from the last take-off point (startDistance),
-		// not from zero.
-		if (!flying) {
+		// Without slow motion, the best distance is taken from the point where it was last left
+		// (startDistance), not from zero.
+		if (!slowMotion) {
 			int d = distance - startDistance;
 			if (d > bestDistance) {
 				bestDistance = d;
@@ -136,11 +136,11 @@ public class GameStats {
 
 
 
-	public void setFlying(ScaledPhysicsWorld world, boolean flying)
+	public void setSlowMotion(ScaledPhysicsWorld world, boolean slowMotion)
 	{
 		// Order matters: launchDistance is recorded and compared before the flag changes. With
 		// startDistance 120 and distance 300, a best distance below 180 becomes 180.
-		if (flying) {
+		if (slowMotion) {
 			world.setTimeScale(0.2f);
 			launchDistance = distance;
 			int d = launchDistance - startDistance;
@@ -149,10 +149,10 @@ public class GameStats {
 			}
 		} else {
 			world.setTimeScale(1f);
-			// Landing marks the new take-off point for the next distance measurement.
+			// Leaving slow motion marks the new start point for the next distance measurement.
 			startDistance = distance;
 		}
-		this.flying = flying;
+		this.slowMotion = slowMotion;
 	}
 
 
@@ -164,26 +164,26 @@ public class GameStats {
 		// throws here.
 		totalLevels = GameStore.getInstance().getGems();
 
-		speed = StatTable.multipliers[GameStore.getInstance().getUpgradeF()];
+		itemSpacing = StatTable.itemSpacings[GameStore.getInstance().getUpgradeF()];
 		coins = 0;
-		lives = GameStore.getInstance().getLevel();
-		stock = GameStore.getInstance().getTokens();
+		bombs = GameStore.getInstance().getBombs();
+		reincarnations = GameStore.getInstance().getReincarnations();
 		kills = 0;
 		hits = 0;
 		distance = 0;
-		flying = false;
+		slowMotion = false;
 
-		maxPower = StatTable.speeds[GameStore.getInstance().getUpgradeA()];
+		maxPower = StatTable.maxPowers[GameStore.getInstance().getUpgradeA()];
 		power = maxPower;
 
-		maxFuel = StatTable.jumpPowers[GameStore.getInstance().getUpgradeB()];
+		powerRegen = StatTable.powerRegens[GameStore.getInstance().getUpgradeB()];
 		// The run starts with full power but no fuel until refuel() is called.
 		fuel = 0;
 
-		fullFuel = StatTable.radii[GameStore.getInstance().getUpgradeC()];
-		gravity = StatTable.gravities[GameStore.getInstance().getUpgradeD()];
+		fullFuel = StatTable.fuelDurations[GameStore.getInstance().getUpgradeC()];
+		bombPower = StatTable.bombPowers[GameStore.getInstance().getUpgradeD()];
 
-		rebounds = 0;
+		bombsUsed = 0;
 		refuels = 0;
 		launchDistance = 0;
 		startDistance = 0;
@@ -194,11 +194,11 @@ public class GameStats {
 
 
 
-	public void burnFuel(float speed)
+	public void burnFuel(float seconds)
 	{
-		// In flight only a fifth is burned: speed 2 costs 0.4. Fuel never drops below 0.
-		if (flying) speed *= 0.2f;
-		fuel -= speed;
+		// In slow motion only a fifth is burned: 2 seconds cost 0.4. Fuel never drops below 0.
+		if (slowMotion) seconds *= 0.2f;
+		fuel -= seconds;
 		if (fuel < 0) fuel = 0;
 	}
 
@@ -225,22 +225,22 @@ public class GameStats {
 		ScoreStore scoreStore = ScoreStore.getInstance();
 
 		gameStore.addCoins(coins);
-		gameStore.setLevel(lives);
-		gameStore.setTokens(stock);
+		gameStore.setBombs(bombs);
+		gameStore.setReincarnations(reincarnations);
 		// GameStore is written and saved before ScoreStore; each store is saved on its own.
 		gameStore.save();
 
 		scoreStore.updateBestScore(score);
 		scoreStore.updateBestDistance(distance);
-		scoreStore.updateBestCombo(coins);
-		scoreStore.updateBestHeight(kills);
-		scoreStore.updateBestStreak(hits);
+		scoreStore.updateBestCoins(coins);
+		scoreStore.updateBestKills(kills);
+		scoreStore.updateBestHits(hits);
 		scoreStore.incrementGamesPlayed();
 
-		scoreStore.addCoins(distance);
-		scoreStore.addEnemiesKilled(coins);
-		scoreStore.addFishCaught(kills);
-		scoreStore.addDistance(hits);
+		scoreStore.addTotalDistance(distance);
+		scoreStore.addTotalCoins(coins);
+		scoreStore.addTotalKills(kills);
+		scoreStore.addTotalHits(hits);
 		scoreStore.save();
 	}
 
@@ -260,9 +260,9 @@ public class GameStats {
 
 
 
-	public float getSpeed()
+	public float getItemSpacing()
 	{
-		return speed;
+		return itemSpacing;
 	}
 
 
@@ -287,41 +287,41 @@ public class GameStats {
 
 
 
-	public void addLife()
+	public void addBomb()
 	{
-		if (lives < 9) ++lives;
+		if (bombs < 9) ++bombs;
 	}
 
 
 
-	public void useLife()
+	public void useBomb()
 	{
-		if (lives > 0) {
-			--lives;
-			// Rebounds only count when a life was actually spent.
-			++rebounds;
+		if (bombs > 0) {
+			--bombs;
+			// Used bombs only count when a bomb was actually spent.
+			++bombsUsed;
 		}
 	}
 
 
 
-	public int getLives()
+	public int getBombs()
 	{
-		return lives;
+		return bombs;
 	}
 
 
 
-	public void useStock()
+	public void useReincarnation()
 	{
-		if (stock > 0) --stock;
+		if (reincarnations > 0) --reincarnations;
 	}
 
 
 
-	public int getStock()
+	public int getReincarnations()
 	{
-		return stock;
+		return reincarnations;
 	}
 
 
@@ -354,9 +354,9 @@ public class GameStats {
 
 
 
-	public boolean isFlying()
+	public boolean isSlowMotion()
 	{
-		return flying;
+		return slowMotion;
 	}
 
 
@@ -375,9 +375,9 @@ public class GameStats {
 
 
 
-	public float getMaxFuel()
+	public float getPowerRegen()
 	{
-		return maxFuel;
+		return powerRegen;
 	}
 
 
@@ -398,23 +398,23 @@ public class GameStats {
 
 	public void refuel()
 	{
-		// Refills to fullFuel, not maxFuel.
+		// Refills to fullFuel.
 		fuel = fullFuel;
 		refuels++;
 	}
 
 
 
-	public float getGravity()
+	public float getBombPower()
 	{
-		return gravity;
+		return bombPower;
 	}
 
 
 
-	public int getRebounds()
+	public int getBombsUsed()
 	{
-		return rebounds;
+		return bombsUsed;
 	}
 
 }

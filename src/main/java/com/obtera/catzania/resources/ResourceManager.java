@@ -78,16 +78,16 @@ public class ResourceManager {
 	public Font dialogFont, largeFont, coinFont, subtitleFont, creditFont, roleFont, footerFont, regularFont, nameFont;
 
 	// game
-	public ITextureRegion[] launcherTexture = new ITextureRegion[14];
+	public ITextureRegion[] catPartTextures = new ITextureRegion[14];
 	public ITextureRegion[] airshipTexture = new ITextureRegion[4];
-	public ITextureRegion launchTexture, landTexture, farLayerTexture, midLayerTexture, nearLayerTexture, cursorTexture,
-			scoreBackgroundTexture, progressBarTexture, warningTexture, itemTexture, airshipBarrelTexture,
+	public ITextureRegion ropeTipTexture, ropeLinkTexture, farLayerTexture, midLayerTexture, nearLayerTexture, cursorTexture,
+			scoreBackgroundTexture, progressBarTexture, warningTexture, itemTexture, projectileTexture,
 			burstParticleRegion, secondaryParticleRegion, tertiaryParticleRegion, pulseSpriteRegion,
 			resultsBackgroundRegion, playItemRegion, shopItemRegion, skinsItemRegion, resetItemRegion,
 			shareButtonRegion, rankButtonRegion, scorePanelRegion, iconRegion, barFrameRegion, timerBarRegion,
 			counterRegion, pauseButtonTexture;
 	public ITiledTextureRegion toggleTexture, playerIconTexture, animTexture, rangeAnimTexture, pulsingAnimTexture,
-			pulsingTexture, spawnerTexture, catRegion, catAnimationRegion;
+			pulsingTexture, enemyTexture, catRegion, catAnimationRegion;
 	public Font hudFont, distanceFont, livesFont, errorFont, primaryFont, secondaryFont, messageFont;
 
 	// intro and tutorial
@@ -259,12 +259,12 @@ public class ResourceManager {
 			return;
 		}
 		String cat = "game/cat" + GameStore.getInstance().getSelectedSkin() + "/";
-		launcherTexture[0] = tiled(cat + "part0.png", CAT_PARTS[0][0], CAT_PARTS[0][1], 3, 1);
-		for (int i = 1; i < launcherTexture.length; i++) {
-			launcherTexture[i] = region(cat + "part" + i + ".png", CAT_PARTS[i][0], CAT_PARTS[i][1]);
+		catPartTextures[0] = tiled(cat + "part0.png", CAT_PARTS[0][0], CAT_PARTS[0][1], 3, 1);
+		for (int i = 1; i < catPartTextures.length; i++) {
+			catPartTextures[i] = region(cat + "part" + i + ".png", CAT_PARTS[i][0], CAT_PARTS[i][1]);
 		}
-		launchTexture = region("game/rope_tip.png", 18, 35);
-		landTexture = region("game/rope_link.png", 6, 19);
+		ropeTipTexture = region("game/rope_tip.png", 18, 35);
+		ropeLinkTexture = region("game/rope_link.png", 6, 19);
 		farLayerTexture = region("game/far_layer.png", 2000, 252);
 		midLayerTexture = region("game/mid_layer.png", 1500, 713);
 		nearLayerTexture = region("game/near_layer.png", 1500, 69);
@@ -281,13 +281,13 @@ public class ResourceManager {
 		airshipTexture[1] = tiled("game/airship_fire.png", 28, 25, 2, 1);
 		airshipTexture[2] = region("game/airship_barrel.png", 150, 87);
 		airshipTexture[3] = tiled("game/airship_engine.png", 275, 80, 1, 2);
-		airshipBarrelTexture = region("game/projectile.png", 52, 20);
+		projectileTexture = region("game/projectile.png", 52, 20);
 		// One tile per animation frame: 16 for the coin, frames 0..2 for the bonus, 0..21 for the enemy.
 		animTexture = tiled("game/coin.png", 56, 50, 4, 4);
 		rangeAnimTexture = tiled("game/bonus.png", 42, 50, 3, 1);
 		pulsingAnimTexture = tiled("game/fuel.png", 47, 50, 4, 1);
 		pulsingTexture = tiled("game/life.png", 51, 50, 1, 1);
-		spawnerTexture = tiled("game/enemy.png", 20, 18, 11, 2);
+		enemyTexture = tiled("game/enemy.png", 20, 18, 11, 2);
 		burstParticleRegion = region("game/particle_burst.png", 24, 24);
 		secondaryParticleRegion = region("game/particle_second.png", 24, 24);
 		tertiaryParticleRegion = region("game/particle_third.png", 24, 24);

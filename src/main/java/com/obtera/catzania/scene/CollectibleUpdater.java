@@ -48,10 +48,10 @@ class CollectibleUpdater implements IUpdateHandler {
 
                 else if (owner.player.isInRangeOf(c)) {
                     // A touching coin is collected, not pulled. The pull moves coins toward part 0
-                    // at 1200 px per second, one fifth of that while flying: 20 px or 4 px in a
+                    // at 1200 px per second, one fifth of that in slow motion: 20 px or 4 px in a
                     // 1/60 s frame.
                     final float degreeAngle = MathUtil.getAngle(owner.player.getSprite(0).getX() - c.getX(), owner.player.getSprite(0).getY() - c.getY());
-                    final float delta = GameStats.getInstance().isFlying() ? pSecondsElapsed * 0.2f : pSecondsElapsed;
+                    final float delta = GameStats.getInstance().isSlowMotion() ? pSecondsElapsed * 0.2f : pSecondsElapsed;
                     final float x = (float) (Math.cos(Math.toRadians(degreeAngle)) * 1200 * delta);
                     final float y = (float) (Math.sin(Math.toRadians(degreeAngle)) * 1200 * delta);
                     c.setPosition(c.getX() + x, c.getY() + y);

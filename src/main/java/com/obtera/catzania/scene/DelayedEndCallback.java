@@ -25,7 +25,7 @@ class DelayedEndCallback implements ITimerCallback {
 
         // With stock left, the reincarnation offer comes first; at zero or below, the rewards show
         // directly.
-        if (GameStats.getInstance().getStock() > 0) {
+        if (GameStats.getInstance().getReincarnations() > 0) {
             owner.reincarnateScene.show(owner, false, true, true);
         } else {
             owner.showGameOver();

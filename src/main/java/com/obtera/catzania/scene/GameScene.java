@@ -132,14 +132,14 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	// Change Atmosphere
 	//======================================================
 	//======================================================
-	final void toggleDayNight()
+	final void toggleSlowMotion()
 	{
 		// The old flag is read before flipping, so the branches act on the previous state: true
-		// here means flying has just been turned off.
-		boolean isNight = GameStats.getInstance().isFlying();
-		GameStats.getInstance().setFlying(physicsWorld, !isNight);
+		// here means slow motion has just been turned off.
+		boolean slowMotion = GameStats.getInstance().isSlowMotion();
+		GameStats.getInstance().setSlowMotion(physicsWorld, !slowMotion);
 		
-		if(isNight)
+		if(slowMotion)
 		{
 			EffectsLayer.getInstance().hidePulseLayer();
 			toggleSprite.setCurrentTileIndex(0);
@@ -191,9 +191,9 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	}
 
 	private void initPlayer(Engine mEngine, BoundCamera mCamera, VertexBufferObjectManager vertexBufferObjectManager) {
-        player = new CatRagdoll(230f, -500, ResourceManager.getInstance().launcherTexture, vertexBufferObjectManager, this, physicsWorld, mEngine);
-        player.setLaunchTexture(ResourceManager.getInstance().launchTexture);
-        player.setLandTexture(ResourceManager.getInstance().landTexture);
+        player = new CatRagdoll(230f, -500, ResourceManager.getInstance().catPartTextures, vertexBufferObjectManager, this, physicsWorld, mEngine);
+        player.setRopeTipTexture(ResourceManager.getInstance().ropeTipTexture);
+        player.setRopeLinkTexture(ResourceManager.getInstance().ropeLinkTexture);
 
         // Centering right away keeps the chase from starting with a pan from wherever the camera
         // was before.
@@ -346,7 +346,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		hud.attachChild(itemSprite);
 
 		// Capacity is a single character, so lives must stay in 0 to 9 for setText to succeed.
-		lifeCountText = new Text(458.3f, 48.5f, resources.hudFont, Integer.toString(stats.getLives()), Integer.toString(9).length(), vertexBufferObjectManager);
+		lifeCountText = new Text(458.3f, 48.5f, resources.hudFont, Integer.toString(stats.getBombs()), Integer.toString(9).length(), vertexBufferObjectManager);
 		hud.attachChild(lifeCountText);
 		
 		livesText = new Text(820f, 17f, resources.livesFont, "x " + stats.getTotalLevels(), vertexBufferObjectManager);
@@ -363,7 +363,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 
     private void initObstacles(VertexBufferObjectManager vertexBufferObjectManager) {
         airship = new Airship(-2000f, 0f, ResourceManager.getInstance().airshipTexture,
-                ResourceManager.getInstance().airshipBarrelTexture, vertexBufferObjectManager, physicsWorld, this, player);
+                ResourceManager.getInstance().projectileTexture, vertexBufferObjectManager, physicsWorld, this, player);
 
         registerUpdateHandler(airship);
     }
@@ -412,7 +412,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	//======================================================
     private void initEnemies(VertexBufferObjectManager vertexBufferObjectManager) {
         // Init spawner
-        SpawnerHolder.getSpawner().start(this, ResourceManager.getInstance().spawnerTexture, vertexBufferObjectManager);
+        SpawnerHolder.getSpawner().start(this, ResourceManager.getInstance().enemyTexture, vertexBufferObjectManager);
         initEnemyManager();
     }
 
@@ -677,21 +677,21 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     }
 	
 	/**
-	 * Lands the cat before clearing flying, then rewards maxPower points and starts a rush from
+	 * Lands the cat before clearing slow motion, then rewards maxPower points and starts a rush from
 	 * the airship.
 	 */
 	public void revive() {
 		GameStats stats = GameStats.getInstance();
 
 		hasRevived = true;
-		stats.useStock();
+		stats.useReincarnation();
 
 		hud.setVisible(true);
 
         SoundManager.getInstance().playLoop(1);
 
 		stats.land(physicsWorld);
-		if(stats.isFlying()) { stats.setFlying(physicsWorld, false); toggleSprite.setCurrentTileIndex(0); }
+		if(stats.isSlowMotion()) { stats.setSlowMotion(physicsWorld, false); toggleSprite.setCurrentTileIndex(0); }
 	
 		EffectsLayer.getInstance().burstEmitter1(airship.getPart(1).getX(), airship.getCenterY(), 0.5f);
 		SoundManager.getInstance().playEffect(10);
@@ -739,7 +739,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 	    }
 		
 		if(ShakeDetector.isShake(pAccelerationData))
-			toggleDayNight();
+			toggleSlowMotion();
 	}
 
 	
@@ -771,12 +771,12 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 				// A tap on the airship is consumed even when no life can be spent or a rush is
 				// already running, so it never falls through to pickups or buildings.
 				returnValue = true;
-				if(stats.getLives()<=0 || airship.isRushing()) return returnValue;
-				stats.useLife();
+				if(stats.getBombs()<=0 || airship.isRushing()) return returnValue;
+				stats.useBomb();
 				EffectsLayer.getInstance().burstEmitter1(touchX, touchY, 0.5f);
 				SoundManager.getInstance().playEffect(10);
 				airship.startRush();
-				lifeCountText.setText(Integer.toString(stats.getLives()));
+				lifeCountText.setText(Integer.toString(stats.getBombs()));
 			}
 			else {
 				if(!player.isLaunched()) {
@@ -844,8 +844,8 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					        SoundManager.getInstance().playEffect(3);
 							EffectsLayer.getInstance().burstEmitter3(touch.getX()+touch.getWidthScaled()*0.5f, 
 														touch.getY()+touch.getHeightScaled()*0.5f,0.12f);
-							stats.addLife();
-							lifeCountText.setText(Integer.toString(stats.getLives()));
+							stats.addBomb();
+							lifeCountText.setText(Integer.toString(stats.getBombs()));
 							SpawnerRegistry.getPulsingSpawner().removeSprite(touch);
 							
 					        return true;
@@ -862,7 +862,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					        scoreText.setText(Integer.toString(stats.getScore()));
 					    	stats.addKill();
 					        
-					        enemy.animate(LevelTables.bonuses, LevelTables.thresholds, false, new AnimationFinishListener(this, enemy));
+					        enemy.animate(LevelTables.enemyDeathFrameDurations, LevelTables.enemyDeathFrames, false, new AnimationFinishListener(this, enemy));
 
 					        return true;
 					    }
@@ -870,8 +870,8 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					
 					// Only reached when the tap hit no item or enemy. A tap on any building
 					// segment launches the cat toward the touch point and, if the stats report
-					// flying, switches back to the non-flying mode exactly as the first branch of
-					// toggleDayNight does.
+					// slow motion, switches back to normal time exactly as the first branch of
+					// toggleSlowMotion does.
 					for(int i = 0; i < BuildingManager.getColumns().size(); i++) {
 						BuildingColumn col = BuildingManager.getColumns().get(i);
 						for(int k = 0; k < col.getSegments().size(); k++) {
@@ -881,9 +881,9 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 						    	// not keep a reference to it past the call.
 						    	Vector2 mVec = Vector2Pool.obtain(touchX, touchY);
 						        player.launch(mVec);
-						        if(stats.isFlying())
+						        if(stats.isSlowMotion())
 						        {
-						        	stats.setFlying(physicsWorld, false);
+						        	stats.setSlowMotion(physicsWorld, false);
 						        	toggleSprite.setCurrentTileIndex(0);
 						        	EffectsLayer.getInstance().hidePulseLayer();
 						    		

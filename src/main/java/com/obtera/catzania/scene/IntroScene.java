@@ -172,7 +172,7 @@ public class IntroScene extends AbstractMenuScene {
 		detachChildren();
 
 		// The flag is saved at once so the change is stored when the scene is torn down.
-		FlagStore.getInstance().setSoundEnabled(false);
+		FlagStore.getInstance().setIntroEnabled(false);
 		FlagStore.getInstance().save();
 	}
 }

@@ -18,7 +18,7 @@ class IntroTimerCallback implements ITimerCallback {
 		// Stops the loop started in addThirdSprite. Goes to the tutorial while one is pending,
 		// otherwise straight into the game.
 		SoundManager.getInstance().stopSound(5);
-		if(FlagStore.getInstance().isVibrationEnabled()) scene.startTutorial();
+		if(FlagStore.getInstance().isTutorialEnabled()) scene.startTutorial();
 		else scene.startIngame();
 	}
 }

@@ -327,12 +327,12 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 		
 		SoundManager.getInstance().playLoop(0); 
 		
-		// The rate prompt appears once games played minus the stored continue count reaches 10.
+		// The rate prompt appears once games played minus the stored count reaches 10.
 		// Choosing "Later" raises the count to the current total.
-		if(GameStore.getInstance().isHintsEnabled()) {
+		if(GameStore.getInstance().isRatePromptEnabled()) {
 			int gamesPlayed = ScoreStore.getInstance().getGamesPlayed();
-			int continueCount = GameStore.getInstance().getContinueCount();
-			if((gamesPlayed - continueCount) >= 10) {
+			int ratePromptGamesPlayed = GameStore.getInstance().getRatePromptGamesPlayed();
+			if((gamesPlayed - ratePromptGamesPlayed) >= 10) {
 				this.showRateDialog();
 			}
 		}

@@ -18,8 +18,7 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * The row labels and the flags they drive differ. INTRO sets the sound flag, AUDIO sets the music
- * flag, and TUTORIAL sets the vibration flag.
+ * INTRO sets the intro flag, AUDIO sets the music flag, and TUTORIAL sets the tutorial flag.
  */
 public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchListener{
 	
@@ -66,12 +65,12 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	private void refreshToggles(){
 		FlagStore fs = FlagStore.getInstance();
 		
-		introOnToggle.setCurrentTileIndex(fs.isSoundEnabled() ? 0 : 1);
-		introOffToggle.setCurrentTileIndex(fs.isSoundEnabled() ? 1 : 0);
+		introOnToggle.setCurrentTileIndex(fs.isIntroEnabled() ? 0 : 1);
+		introOffToggle.setCurrentTileIndex(fs.isIntroEnabled() ? 1 : 0);
 		audioOnToggle.setCurrentTileIndex(fs.isMusicEnabled() ? 0 : 1);
 		audioOffToggle.setCurrentTileIndex(fs.isMusicEnabled() ? 1 : 0);
-		tutorialOnToggle.setCurrentTileIndex(fs.isVibrationEnabled() ? 0 : 1);
-		tutorialOffToggle.setCurrentTileIndex(fs.isVibrationEnabled() ? 1 : 0);	
+		tutorialOnToggle.setCurrentTileIndex(fs.isTutorialEnabled() ? 0 : 1);
+		tutorialOffToggle.setCurrentTileIndex(fs.isTutorialEnabled() ? 1 : 0);	
 	}
 	
 	@Override
@@ -174,12 +173,12 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 			// nothing.
 			if(pSceneTouchEvent.isActionDown()){
 				FlagStore fs = FlagStore.getInstance();
-				if(introOnToggle.collidesWith(cursor) && !fs.isSoundEnabled()){
-					fs.setSoundEnabled(true);
+				if(introOnToggle.collidesWith(cursor) && !fs.isIntroEnabled()){
+					fs.setIntroEnabled(true);
 					change = true;
 				}
-				if(introOffToggle.collidesWith(cursor) && fs.isSoundEnabled()){
-					fs.setSoundEnabled(false);
+				if(introOffToggle.collidesWith(cursor) && fs.isIntroEnabled()){
+					fs.setIntroEnabled(false);
 					change = true;
 				}
 				if(audioOnToggle.collidesWith(cursor) && !fs.isMusicEnabled()){
@@ -198,12 +197,12 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 					}
 					change = true;
 				}
-				if(tutorialOnToggle.collidesWith(cursor) && !fs.isVibrationEnabled()){
-					fs.setVibrationEnabled(true);
+				if(tutorialOnToggle.collidesWith(cursor) && !fs.isTutorialEnabled()){
+					fs.setTutorialEnabled(true);
 					change = true;
 				}
-				if(tutorialOffToggle.collidesWith(cursor) && fs.isVibrationEnabled()){
-					fs.setVibrationEnabled(false);
+				if(tutorialOffToggle.collidesWith(cursor) && fs.isTutorialEnabled()){
+					fs.setTutorialEnabled(false);
 					change = true;
 				}
 				// On a change, the tiles are redrawn and the flags saved, and the event is

@@ -25,16 +25,16 @@ class ProgressBarUpdateHandler implements IUpdateHandler {
 		// While thrown, power is neither drained nor refilled and the bar keeps its last size.
 		if (!gameStats.isThrown()) {
 
-			// Flying drains 25 power per second, about 0.42 per frame at 60 fps. Otherwise power
-			// refills at getMaxFuel per second.
-			if (gameStats.isFlying()) {
-				// drain the power while flying
+			// Slow motion drains 25 power per second, about 0.42 per frame at 60 fps. Otherwise power
+			// refills at getPowerRegen per second.
+			if (gameStats.isSlowMotion()) {
+				// drain the power in slow motion
 				gameStats.addPower(-25f * pSecondsElapsed);
 
 				// Landing logic runs only on the frame power reads exactly 0.
 				if (gameStats.getPower() == 0f) {
-					// when the power is drained, stop flying and hide the pulse layer
-					gameStats.setFlying(scene.physicsWorld, false);
+					// when the power is drained, stop slow motion and hide the pulse layer
+					gameStats.setSlowMotion(scene.physicsWorld, false);
 					EffectsLayer.getInstance().hidePulseLayer();
 
 					// return the frame back to the normal frame
@@ -54,8 +54,8 @@ class ProgressBarUpdateHandler implements IUpdateHandler {
 				}
 
 			} else {
-				// refill the power while not flying
-				gameStats.addPower(gameStats.getMaxFuel() * pSecondsElapsed);
+				// refill the power outside slow motion
+				gameStats.addPower(gameStats.getPowerRegen() * pSecondsElapsed);
 			}
 
 			// The power fraction scales both the sprite width (max 217) and the texture width (max

@@ -11,7 +11,7 @@ import com.obtera.catzania.storage.GameStore;
 import com.obtera.catzania.storage.ScoreStore;
 
 /**
- * Rate and "No thanks" turn hints off, so the prompt never returns. "Later" resets the count, so
+ * Rate and "No thanks" turn the prompt off, so it never returns. "Later" resets the count, so
  * it returns after 10 more games. The store is saved after every choice.
  */
 class RateDialogClickListener implements DialogInterface.OnClickListener {
@@ -30,7 +30,7 @@ class RateDialogClickListener implements DialogInterface.OnClickListener {
             	Activity activity = SceneManager.getInstance().getActivity();
                 Intent rateIntent = new Intent(android.content.Intent.ACTION_VIEW, 
                 		Uri.parse("market://details?id=" + activity.getPackageName()));
-                // Without a store app the intent throws; a toast is shown, and hints are still
+                // Without a store app the intent throws; a toast is shown, and the prompt is still
                 // disabled.
                 try {
                     activity.startActivity(rateIntent);
@@ -38,17 +38,17 @@ class RateDialogClickListener implements DialogInterface.OnClickListener {
                     Toast.makeText(activity, "Play Store can't be found", Toast.LENGTH_SHORT).show();
                 }
                 
-                GameStore.getInstance().setHintsEnabled(false);
+                GameStore.getInstance().setRatePromptEnabled(false);
                 
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:
-            	// Sets games played minus continue count to zero, restarting the 10-game wait.
-            	GameStore.getInstance().setContinueCount(ScoreStore.getInstance().getGamesPlayed());
+            	// Sets games played minus the stored count to zero, restarting the 10-game wait.
+            	GameStore.getInstance().setRatePromptGamesPlayed(ScoreStore.getInstance().getGamesPlayed());
             	break;
             case DialogInterface.BUTTON_NEGATIVE:
                 //Never ask again
-            	GameStore.getInstance().setHintsEnabled(false);
+            	GameStore.getInstance().setRatePromptEnabled(false);
                 break;
 
         }

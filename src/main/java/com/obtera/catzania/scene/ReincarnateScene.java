@@ -74,7 +74,7 @@ public class ReincarnateScene extends AbstractCameraMenuScene implements IOnScen
 		iconSprite = new Sprite(60, 25, 90, 89, rm.iconRegion, vbo);
 		panel.attachChild(iconSprite);
 		//text stock sprite + count
-		countText = new TextLabel(66, 61, rm.countFont, Integer.toString(GameStats.getInstance().getStock()), vbo);
+		countText = new TextLabel(66, 61, rm.countFont, Integer.toString(GameStats.getInstance().getReincarnations()), vbo);
 		iconSprite.attachChild(countText);
 		
 		Text messageText = new Text(150, 26, rm.messageFont, "TOUCH HERE TO REINCARNATE", vbo);
@@ -113,7 +113,7 @@ public class ReincarnateScene extends AbstractCameraMenuScene implements IOnScen
 
 	public void resetTimer(){
 		elapsed = 0;
-		countText.setText(Integer.toString(GameStats.getInstance().getStock()));
+		countText.setText(Integer.toString(GameStats.getInstance().getReincarnations()));
 		// A full bar is 239 px wide, showing 347 texture units; both must be reset together.
 		timerBar.setWidth(239);
 		timerBar.getTextureRegion().setTextureWidth(347);		

@@ -5,7 +5,7 @@ import com.obtera.catzania.storage.FlagStore;
 import org.andengine.engine.handler.IUpdateHandler;
 
 /**
- * Picks the loading target from the stored flags: sound first, then vibration, otherwise the game.
+ * Picks the loading target from the stored flags: the intro first, then the tutorial, otherwise the game.
  * It then switches to scene 1, the loading scene's result code.
  */
 class SceneSwitchHandler implements IUpdateHandler {
@@ -18,9 +18,9 @@ class SceneSwitchHandler implements IUpdateHandler {
 	
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
-		if(FlagStore.getInstance().isSoundEnabled()) {
+		if(FlagStore.getInstance().isIntroEnabled()) {
 			SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Intro);
-		} else if(FlagStore.getInstance().isVibrationEnabled()) {
+		} else if(FlagStore.getInstance().isTutorialEnabled()) {
 			SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Tutorial);
 		} else {
 			SceneManager.getInstance().getLoadingScene().setTarget(SceneType.Ingame);

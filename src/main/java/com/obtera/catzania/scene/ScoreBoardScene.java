@@ -113,10 +113,10 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
         // Values are read from ScoreStore once, when the page is built. Reopening the dialog
         // rebuilds them with fresh numbers.
         totalGamesValue = new TextLabel(0, totalGamesLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getGamesPlayed()), vbom);
-        totalDistanceValue = new TextLabel(0, totalDistanceLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getCoins()), vbom);
-        totalCoinsValue = new TextLabel(0, totalCoinsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getEnemiesKilled()), vbom);
-        totalRatsValue = new TextLabel(0, totalRatsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getFishCaught()), vbom);
-        totalHitValue = new TextLabel(0, totalHitLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getDistance()), vbom);
+        totalDistanceValue = new TextLabel(0, totalDistanceLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getTotalDistance()), vbom);
+        totalCoinsValue = new TextLabel(0, totalCoinsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getTotalCoins()), vbom);
+        totalRatsValue = new TextLabel(0, totalRatsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getTotalKills()), vbom);
+        totalHitValue = new TextLabel(0, totalHitLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getTotalHits()), vbom);
 
         // Not attached here; refreshTabs puts this entity under statsPanel when its tab is chosen.
         lifetimeStats = new Entity();
@@ -151,9 +151,9 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
 
         highScoreValue = new TextLabel(0, highScoreLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestScore()), vbom);
         longestDistanceValue = new TextLabel(0, longestDistanceLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestDistance()), vbom);
-        mostCoinsValue = new TextLabel(0, mostCoinsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestCombo()), vbom);
-        mostRatsValue = new TextLabel(0, mostRatsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestHeight()), vbom);
-        mostHitValue = new TextLabel(0, mostHitLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestStreak()), vbom);
+        mostCoinsValue = new TextLabel(0, mostCoinsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestCoins()), vbom);
+        mostRatsValue = new TextLabel(0, mostRatsLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestKills()), vbom);
+        mostHitValue = new TextLabel(0, mostHitLabel.getY() + 20, rm.valueFont, Integer.toString(scoreStore.getBestHits()), vbom);
 
         // Left unattached until refreshTabs selects it.
         singleRunStats = new Entity();

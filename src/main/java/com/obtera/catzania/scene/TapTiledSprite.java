@@ -22,7 +22,7 @@ class TapTiledSprite extends TiledSprite {
         // Toggles once per touch, on action down only, and consumes that event. Moves and ups
         // return false and pass through. Like the pause button, it leaves an open dialog alone.
         if (pSceneTouchEvent.isActionDown() && (!owner.hasChildScene() || EffectsLayer.getInstance().isPulseLayerShown())) {
-            owner.toggleDayNight();
+            owner.toggleSlowMotion();
             return true;
         }
         return false;

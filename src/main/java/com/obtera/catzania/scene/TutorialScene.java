@@ -103,7 +103,7 @@ public class TutorialScene extends AbstractMenuScene implements IOnSceneTouchLis
         clearTouchAreas();
 
         // Clears this flag and saves it when the scene is torn down.
-        FlagStore.getInstance().setVibrationEnabled(false);
+        FlagStore.getInstance().setTutorialEnabled(false);
         FlagStore.getInstance().save();
     }
 

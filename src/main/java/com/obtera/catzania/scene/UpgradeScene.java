@@ -106,8 +106,8 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
 
         // Indices 6 and 7 select the lives and tokens cases in onSelect. Both counts are capped at
         // 9 there.
-        consumableItems.addItem(new LivesItemView(6, GameStore.getInstance().getLevel(), res.livesIcon, Catalog.powerUps[0], vbo, this, this));
-        consumableItems.addItem(new LivesItemView(7, GameStore.getInstance().getTokens(), res.tokensIcon, Catalog.powerUps[1], vbo, this, this));
+        consumableItems.addItem(new LivesItemView(6, GameStore.getInstance().getBombs(), res.livesIcon, Catalog.powerUps[0], vbo, this, this));
+        consumableItems.addItem(new LivesItemView(7, GameStore.getInstance().getReincarnations(), res.tokensIcon, Catalog.powerUps[1], vbo, this, this));
     }
     private void addOutfitItems()
     {
@@ -202,19 +202,19 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
 
                 case 6:
                     // Lives cap at 9, like tokens below.
-                    if (store.getLevel() < 9)
+                    if (store.getBombs() < 9)
                     {
                         store.spendCoins(item.getInfo().cost);
-                        store.incrementLevel();
+                        store.incrementBombs();
                         ((LivesItemView)item).increment();
                     }
                     break;
 
                 case 7:
-                    if (store.getTokens() < 9)
+                    if (store.getReincarnations() < 9)
                     {
                         store.spendCoins(item.getInfo().cost);
-                        store.incrementTokens();
+                        store.incrementReincarnations();
                         ((LivesItemView)item).increment();
                     }
                     break;

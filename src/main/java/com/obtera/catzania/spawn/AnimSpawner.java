@@ -30,7 +30,7 @@ public class AnimSpawner extends SpriteSpawner
 		{
 			GameStats gs = GameStats.getInstance();
 			
-			float actualX = previousX + width + MathUtil.random((int)(60 * gs.getSpeed()), (int)(1000 * gs.getSpeed()));
+			float actualX = previousX + width + MathUtil.random((int)(60 * gs.getItemSpacing()), (int)(1000 * gs.getItemSpacing()));
 			float Y = 900 + (int)Math.ceil(Math.random() * 350);
 			
 			AnimatedSprite sprite = (AnimatedSprite)pool.obtainPoolItem();
@@ -40,7 +40,7 @@ public class AnimSpawner extends SpriteSpawner
 			sprite.setCullingEnabled(true);
 			sprite.setZIndex(5);
 			
-			sprite.animate(LevelTables.rewards);
+			sprite.animate(LevelTables.coinFrameDurations);
 			
 			scene.attachChild(sprite);
 			sprites.add(sprite);

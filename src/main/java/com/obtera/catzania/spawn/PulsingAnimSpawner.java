@@ -31,7 +31,7 @@ public class PulsingAnimSpawner extends SpriteSpawner
 			
 			// Same spacing as RangeAnimSpawner: 3000*speed to 8000*speed units past the previous
 			// sprite.
-			float actualX = previousX + width + MathUtil.random((int)(3000 * gs.getSpeed()), (int)(8000 * gs.getSpeed()));
+			float actualX = previousX + width + MathUtil.random((int)(3000 * gs.getItemSpacing()), (int)(8000 * gs.getItemSpacing()));
 			float Y = 900 + (int)Math.ceil(Math.random() * 350);
 			
 			AnimatedSprite sprite = (AnimatedSprite)pool.obtainPoolItem();

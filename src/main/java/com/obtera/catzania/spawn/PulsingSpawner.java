@@ -28,7 +28,7 @@ public class PulsingSpawner extends SpriteSpawner
 			
 			// The gap after the previous sprite scales with speed: 50000*speed to 80000*speed
 			// units, so at speed 0.01 it is 500 to 800.
-			float actualX = previousX + width + MathUtil.random((int)(50000 * gs.getSpeed()), (int)(80000 * gs.getSpeed()));
+			float actualX = previousX + width + MathUtil.random((int)(50000 * gs.getItemSpacing()), (int)(80000 * gs.getItemSpacing()));
 			// Y is 900 to 1250, measured up from the screen bottom.
 			float Y = 900 + (int)Math.ceil(Math.random() * 350);
 			

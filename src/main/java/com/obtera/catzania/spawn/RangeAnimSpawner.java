@@ -28,7 +28,7 @@ public class RangeAnimSpawner extends SpriteSpawner
 		{
 			GameStats gs = GameStats.getInstance();
 			
-			float actualX = previousX + width + MathUtil.random((int)(3000 * gs.getSpeed()), (int)(8000 * gs.getSpeed()));
+			float actualX = previousX + width + MathUtil.random((int)(3000 * gs.getItemSpacing()), (int)(8000 * gs.getItemSpacing()));
 			float Y = 900 + (int)Math.ceil(Math.random() * 350);
 			
 			AnimatedSprite sprite = (AnimatedSprite)pool.obtainPoolItem();
@@ -38,7 +38,7 @@ public class RangeAnimSpawner extends SpriteSpawner
 			sprite.setCullingEnabled(true);
 			sprite.setZIndex(5);
 			
-			sprite.animate(LevelTables.prices, LevelTables.counts);
+			sprite.animate(LevelTables.bonusFrameDurations, LevelTables.bonusFrames);
 			
 			scene.attachChild(sprite);
 			sprites.add(sprite);

@@ -69,7 +69,7 @@ public class AchievementManager {
             for (int i = 0; i < achievements.length; i++) {
                 // Relies on achievements.length not exceeding achievementCount, which is the
                 // length of keys.
-                achievements[i].setHidden(prefs.getBoolean(keys[i], false));
+                achievements[i].setEarned(prefs.getBoolean(keys[i], false));
             }
         }
         missionComplete = prefs.getBoolean("ex83pocn7d", false);
@@ -80,7 +80,7 @@ public class AchievementManager {
      */
     public synchronized void save() {
         for (int i = 0; i < achievements.length; i++) {
-            editor.putBoolean(keys[i], achievements[i].isHidden());
+            editor.putBoolean(keys[i], achievements[i].isEarned());
         }
         editor.putBoolean("ex83pocn7d", missionComplete);
         editor.commit();
@@ -103,11 +103,10 @@ public class AchievementManager {
     public ArrayList<Achievement> collectCompleted() {
         ArrayList<Achievement> earned = new ArrayList<Achievement>();
         for (int i = 0; i < achievements.length; i++) {
-            // The hidden flag marks an achievement as already earned, so each one pays its gem
-            // only once.
-            if (!achievements[i].isHidden()) {
+            // Each achievement pays its gem only once, when it is first earned.
+            if (!achievements[i].isEarned()) {
                 if (achievements[i].isCompleted()) {
-                    achievements[i].setHidden(true);
+                    achievements[i].setEarned(true);
                     earned.add(achievements[i]);
                     GameStore.getInstance().addGems(1);
                 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores simple boolean flags for sound, music and vibration.
+ * Stores simple boolean flags: the intro and the tutorial still to show, and music.
  */
 public class FlagStore {
     private static FlagStore instance;
-    private boolean vibrationEnabled;
-    private boolean soundEnabled;
+    private boolean tutorialEnabled;
+    private boolean introEnabled;
     private boolean musicEnabled;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
@@ -45,9 +45,9 @@ public class FlagStore {
             prefs = context.getSharedPreferences("umr3zp8wer", 0);
             editor = prefs.edit();
             // All three flags default to true when no saved value exists.
-            soundEnabled = prefs.getBoolean("s9ifjepcvk", true);
+            introEnabled = prefs.getBoolean("s9ifjepcvk", true);
             musicEnabled = prefs.getBoolean("qtu0zmskff", true);
-            vibrationEnabled = prefs.getBoolean("ampwiu44fs", true);
+            tutorialEnabled = prefs.getBoolean("ampwiu44fs", true);
         }
     }
 
@@ -57,19 +57,19 @@ public class FlagStore {
     public synchronized void save() {
         // The setters change memory only, and nothing persists until this runs; commit() writes
         // synchronously on the calling thread.
-        editor.putBoolean("s9ifjepcvk", soundEnabled);
+        editor.putBoolean("s9ifjepcvk", introEnabled);
         editor.putBoolean("qtu0zmskff", musicEnabled);
-        editor.putBoolean("ampwiu44fs", vibrationEnabled);
+        editor.putBoolean("ampwiu44fs", tutorialEnabled);
         editor.commit();
     }
 
     /**
-     * Sets whether sound effects are enabled.
+     * Sets whether the intro is still to show.
      *
      * @param value true to enable
      */
-    public synchronized void setSoundEnabled(boolean value) {
-        soundEnabled = value;
+    public synchronized void setIntroEnabled(boolean value) {
+        introEnabled = value;
     }
 
     /**
@@ -82,20 +82,20 @@ public class FlagStore {
     }
 
     /**
-     * Sets whether vibration is enabled.
+     * Sets whether the tutorial is still to show.
      *
      * @param value true to enable
      */
-    public synchronized void setVibrationEnabled(boolean value) {
-        vibrationEnabled = value;
+    public synchronized void setTutorialEnabled(boolean value) {
+        tutorialEnabled = value;
     }
 
     /**
-     * @return true if sound is enabled
+     * @return true if the intro is still to show
      */
-    public synchronized boolean isSoundEnabled() {
+    public synchronized boolean isIntroEnabled() {
         // Reflects unsaved setter changes too, not only the stored value.
-        return this.soundEnabled;
+        return this.introEnabled;
     }
 
     /**
@@ -106,9 +106,9 @@ public class FlagStore {
     }
 
     /**
-     * @return true if vibration is enabled
+     * @return true if the tutorial is still to show
      */
-    public synchronized boolean isVibrationEnabled() {
-        return this.vibrationEnabled;
+    public synchronized boolean isTutorialEnabled() {
+        return this.tutorialEnabled;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores game state such as coins, gems, upgrades, tokens, selected skins
+ * Stores game state such as coins, gems, upgrades, bombs, reincarnations, selected skins
  * and other persistent values across sessions.
  */
 public class GameStore {
@@ -17,21 +17,21 @@ public class GameStore {
      * Storage keys for slots 0 to 3, matching the length of slotLevels.
      */
     private static final String[] slotKeys = {"vc6qjfic9o", "r82jxo1ejf", "ldfqwer987", "poiu38cc82"};
-    private int tokens;
+    private int reincarnations;
     private int upgradeF;
     private int upgradeE;
     private int gems;
     private int upgradeD;
     private int upgradeC;
-    private int level;
+    private int bombs;
     private int upgradeA;
     private int upgradeB;
     private int coins;
     private boolean introSeen;
     private int selectedSkin;
-    private int continueCount;
+    private int ratePromptGamesPlayed;
     private boolean tutorialSeen;
-    private boolean hintsEnabled;
+    private boolean ratePromptEnabled;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     /**
@@ -70,9 +70,9 @@ public class GameStore {
             prefs = context.getSharedPreferences("emwp77cxou", 0);
             editor = prefs.edit();
             coins = prefs.getInt("kfdp1ru5is", 0);
-            // A new player starts at level 1 with 10 gems, 1 token and hints on; every other
+            // A new player starts with 1 bomb, 10 gems, 1 reincarnation and the rate prompt on; every other
             // counter starts at 0.
-            level = prefs.getInt("icmm3wdjko", 1);
+            bombs = prefs.getInt("icmm3wdjko", 1);
             upgradeA = prefs.getInt("p2dhjq8rew", 0);
             upgradeB = prefs.getInt("xxzvc50gka", 0);
             upgradeC = prefs.getInt("tyb9uhkhxa", 0);
@@ -80,7 +80,7 @@ public class GameStore {
             upgradeE = prefs.getInt("p8dxcm31kj", 0);
             gems = prefs.getInt("2is6c893jk", 10);
             upgradeF = prefs.getInt("m29xciu76k", 0);
-            tokens = prefs.getInt("0suyt33c79", 1);
+            reincarnations = prefs.getInt("0suyt33c79", 1);
             tutorialSeen = prefs.getBoolean("9jekdpiucz", false);
             introSeen = prefs.getBoolean("oeucosejok", false);
             selectedSkin = prefs.getInt("er84mcx8a2", 0);
@@ -92,8 +92,8 @@ public class GameStore {
                     slotLevels[i] = prefs.getInt(slotKeys[i], 2);
                 }
             }
-            hintsEnabled = prefs.getBoolean("e9k7csl82j", true);
-            continueCount = prefs.getInt("33xopert88", 0);
+            ratePromptEnabled = prefs.getBoolean("e9k7csl82j", true);
+            ratePromptGamesPlayed = prefs.getInt("33xopert88", 0);
         }
     }
 
@@ -104,7 +104,7 @@ public class GameStore {
         // Writes every field in one commit; changes made through the setters are lost if the
         // process ends before this runs.
         editor.putInt("kfdp1ru5is", coins);
-        editor.putInt("icmm3wdjko", level);
+        editor.putInt("icmm3wdjko", bombs);
         editor.putInt("p2dhjq8rew", upgradeA);
         editor.putInt("xxzvc50gka", upgradeB);
         editor.putInt("tyb9uhkhxa", upgradeC);
@@ -112,23 +112,23 @@ public class GameStore {
         editor.putInt("p8dxcm31kj", upgradeE);
         editor.putInt("2is6c893jk", gems);
         editor.putInt("m29xciu76k", upgradeF);
-        editor.putInt("0suyt33c79", tokens);
+        editor.putInt("0suyt33c79", reincarnations);
         editor.putBoolean("9jekdpiucz", tutorialSeen);
         editor.putBoolean("oeucosejok", introSeen);
         editor.putInt("er84mcx8a2", selectedSkin);
         for (int i = 0; i < 4; i++) {
             editor.putInt(slotKeys[i], slotLevels[i]);
         }
-        editor.putBoolean("e9k7csl82j", hintsEnabled);
-        editor.putInt("33xopert88", continueCount);
+        editor.putBoolean("e9k7csl82j", ratePromptEnabled);
+        editor.putInt("33xopert88", ratePromptGamesPlayed);
         editor.commit();
     }
 
     /**
-     * @return number of times the player has continued after dying
+     * @return games played when the rate prompt was last put off
      */
-    public synchronized int getContinueCount() {
-        return continueCount;
+    public synchronized int getRatePromptGamesPlayed() {
+        return ratePromptGamesPlayed;
     }
 
     /**
@@ -163,20 +163,20 @@ public class GameStore {
     }
 
     /**
-     * Sets the current level.
+     * Sets the number of bombs.
      *
-     * @param level the level number
+     * @param bombs number of bombs
      */
-    public synchronized void setLevel(int level) {
+    public synchronized void setBombs(int bombs) {
         // Any value is accepted; the stored default for a new player is 1.
-        this.level = level;
+        this.bombs = bombs;
     }
 
     /**
-     * @return the current level
+     * @return number of bombs
      */
-    public synchronized int getLevel() {
-        return this.level;
+    public synchronized int getBombs() {
+        return this.bombs;
     }
 
     /**
@@ -190,20 +190,20 @@ public class GameStore {
     }
 
     /**
-     * Increments the level by one.
+     * Increments the bomb count by one.
      */
-    public synchronized void incrementLevel() {
-        level++;
+    public synchronized void incrementBombs() {
+        bombs++;
     }
 
     /**
-     * Sets the number of tokens.
+     * Sets the number of reincarnations.
      *
-     * @param tokens number of tokens
+     * @param reincarnations number of reincarnations
      */
-    public synchronized void setTokens(int tokens) {
-        // Overwrites rather than adds; incrementTokens adds one.
-        this.tokens = tokens;
+    public synchronized void setReincarnations(int reincarnations) {
+        // Overwrites rather than adds; incrementReincarnations adds one.
+        this.reincarnations = reincarnations;
     }
 
     /**
@@ -249,13 +249,13 @@ public class GameStore {
     }
 
     /**
-     * Sets the continue count.
+     * Sets the games played when the rate prompt was last put off.
      *
-     * @param continueCount number of continues
+     * @param ratePromptGamesPlayed games played
      */
-    public synchronized void setContinueCount(int continueCount) {
+    public synchronized void setRatePromptGamesPlayed(int ratePromptGamesPlayed) {
         // Overwrites the count; nothing here increments it.
-        this.continueCount = continueCount;
+        this.ratePromptGamesPlayed = ratePromptGamesPlayed;
     }
 
     /**
@@ -339,17 +339,17 @@ public class GameStore {
     }
 
     /**
-     * @return number of tokens
+     * @return number of reincarnations
      */
-    public synchronized int getTokens() {
-        return tokens;
+    public synchronized int getReincarnations() {
+        return reincarnations;
     }
 
     /**
-     * Increments the token count by one.
+     * Increments the reincarnation count by one.
      */
-    public synchronized void incrementTokens() {
-        tokens++;
+    public synchronized void incrementReincarnations() {
+        reincarnations++;
     }
 
     /**
@@ -399,18 +399,18 @@ public class GameStore {
     }
 
     /**
-     * Enables or disables hints.
+     * Enables or disables the rate prompt.
      *
-     * @param value true to enable hints
+     * @param value true to enable the rate prompt
      */
-    public synchronized void setHintsEnabled(boolean value) {
-        hintsEnabled = value;
+    public synchronized void setRatePromptEnabled(boolean value) {
+        ratePromptEnabled = value;
     }
 
     /**
-     * @return true if hints are enabled
+     * @return true if the rate prompt is enabled
      */
-    public synchronized boolean isHintsEnabled() {
-        return hintsEnabled;
+    public synchronized boolean isRatePromptEnabled() {
+        return ratePromptEnabled;
     }
 }

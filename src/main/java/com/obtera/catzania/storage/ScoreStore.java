@@ -6,30 +6,29 @@ import android.content.SharedPreferences;
 /**
  * Stores persistent score and statistics for the player.
  *
- * <p>This class tracks best game scores, distances, combos and lifetime
- * aggregates such as fish caught and enemies killed.  It also holds
+ * <p>This class tracks the best score, distance, coins, kills and hits of a run and lifetime
+ * totals of distance, coins, kills and hits.  It also holds
  * the last score that was posted to Facebook.</p>
  */
 public class ScoreStore {
     private static ScoreStore instance;
     /**
-     * Lifetime coin total, separate from the spendable balance in GameStore and, unlike it, never
-     * capped.
+     * Lifetime distance total, never capped.
      */
-    private int coins;
+    private int totalDistance;
     private int gamesPlayed;
-    private int distance;
-    private int bestHeight;
-    private int bestCombo;
+    private int totalHits;
+    private int bestKills;
+    private int bestCoins;
     private int bestScore;
     private int bestDistance;
-    private int bestStreak;
+    private int bestHits;
     /**
      * Stores the score value last posted to Facebook; isLastScoreBest compares it with bestScore.
      */
-    private int lastScoreIsBest;
-    private int enemiesKilled;
-    private int fishCaught;
+    private int lastPostedScore;
+    private int totalCoins;
+    private int totalKills;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
@@ -65,15 +64,15 @@ public class ScoreStore {
             editor = prefs.edit();
             bestScore = prefs.getInt("wry1p9jgda", 0);
             bestDistance = prefs.getInt("ppoo6iu7yy", 0);
-            bestCombo = prefs.getInt("q5wweer7tt", 0);
-            bestHeight = prefs.getInt("zxcvbnm3kj", 0);
-            bestStreak = prefs.getInt("iw3hiwo5os", 0);
+            bestCoins = prefs.getInt("q5wweer7tt", 0);
+            bestKills = prefs.getInt("zxcvbnm3kj", 0);
+            bestHits = prefs.getInt("iw3hiwo5os", 0);
             gamesPlayed = prefs.getInt("mc0o8pejde", 0);
-            coins = prefs.getInt("hen3rpx8ek", 0);
-            enemiesKilled = prefs.getInt("tc8kz2zxzx", 0);
-            fishCaught = prefs.getInt("tr9kpw1uic", 0);
-            distance = prefs.getInt("th6rdla1si", 0);
-            lastScoreIsBest = prefs.getInt("fb6bo3sc38", 0);
+            totalDistance = prefs.getInt("hen3rpx8ek", 0);
+            totalCoins = prefs.getInt("tc8kz2zxzx", 0);
+            totalKills = prefs.getInt("tr9kpw1uic", 0);
+            totalHits = prefs.getInt("th6rdla1si", 0);
+            lastPostedScore = prefs.getInt("fb6bo3sc38", 0);
         }
     }
 
@@ -85,15 +84,15 @@ public class ScoreStore {
         // the calling thread until written.
         editor.putInt("wry1p9jgda", bestScore);
         editor.putInt("ppoo6iu7yy", bestDistance);
-        editor.putInt("q5wweer7tt", bestCombo);
-        editor.putInt("zxcvbnm3kj", bestHeight);
-        editor.putInt("iw3hiwo5os", bestStreak);
+        editor.putInt("q5wweer7tt", bestCoins);
+        editor.putInt("zxcvbnm3kj", bestKills);
+        editor.putInt("iw3hiwo5os", bestHits);
         editor.putInt("mc0o8pejde", gamesPlayed);
-        editor.putInt("hen3rpx8ek", coins);
-        editor.putInt("tc8kz2zxzx", enemiesKilled);
-        editor.putInt("tr9kpw1uic", fishCaught);
-        editor.putInt("th6rdla1si", distance);
-        editor.putInt("fb6bo3sc38", lastScoreIsBest);
+        editor.putInt("hen3rpx8ek", totalDistance);
+        editor.putInt("tc8kz2zxzx", totalCoins);
+        editor.putInt("tr9kpw1uic", totalKills);
+        editor.putInt("th6rdla1si", totalHits);
+        editor.putInt("fb6bo3sc38", lastPostedScore);
         editor.commit();
     }
 
@@ -124,69 +123,69 @@ public class ScoreStore {
     }
 
     /**
-     * Updates the best combo if the provided value is higher than the current
-     * best combo.
+     * Updates the best coin count if the provided value is higher than the current
+     * best coin count.
      *
-     * @param combo value of the combo to potentially store
+     * @param coins coins of a run to potentially store
      */
-    public synchronized void updateBestCombo(int combo) {
-        if (combo > bestCombo) {
-            bestCombo = combo;
+    public synchronized void updateBestCoins(int coins) {
+        if (coins > bestCoins) {
+            bestCoins = coins;
         }
     }
 
     /**
-     * Updates the best height if the provided value is higher than the current
-     * best height.
+     * Updates the best kill count if the provided value is higher than the current
+     * best kill count.
      *
-     * @param height value of the height to potentially store
+     * @param kills kills of a run to potentially store
      */
-    public synchronized void updateBestHeight(int height) {
-        if (height > bestHeight) {
-            bestHeight = height;
+    public synchronized void updateBestKills(int kills) {
+        if (kills > bestKills) {
+            bestKills = kills;
         }
     }
 
     /**
-     * Updates the best streak if the provided value is higher than the current
-     * best streak.
+     * Updates the best hit count if the provided value is higher than the current
+     * best hit count.
      *
-     * @param streak value of the streak to potentially store
+     * @param hits hits of a run to potentially store
      */
-    public synchronized void updateBestStreak(int streak) {
-        if (streak > bestStreak) {
-            bestStreak = streak;
+    public synchronized void updateBestHits(int hits) {
+        if (hits > bestHits) {
+            bestHits = hits;
         }
     }
 
     /**
-     * Increments the global coin count by the specified amount.
+     * Increments the lifetime distance by the specified amount.
+     *
+     * @param amount number of meters to add
+     */
+    public synchronized void addTotalDistance(int amount) {
+        // No cap or sign check: a negative amount lowers the total, and sums past
+        // Integer.MAX_VALUE wrap to negative.
+        totalDistance += amount;
+    }
+
+    /**
+     * Increments the lifetime coin count by the specified amount.
      *
      * @param amount number of coins to add
      */
-    public synchronized void addCoins(int amount) {
-        // No cap or sign check: a negative amount lowers the total, and sums past
-        // Integer.MAX_VALUE wrap to negative.
-        coins += amount;
+    public synchronized void addTotalCoins(int amount) {
+        // Lifetime counter with the same unchecked addition as addTotalDistance.
+        totalCoins += amount;
     }
 
     /**
-     * Increments the number of enemies killed by the specified amount.
+     * Increments the lifetime kill count by the specified amount.
      *
-     * @param amount number of enemies to add
+     * @param amount number of kills to add
      */
-    public synchronized void addEnemiesKilled(int amount) {
-        // Lifetime counter with the same unchecked addition as addCoins.
-        enemiesKilled += amount;
-    }
-
-    /**
-     * Increments the number of fish caught by the specified amount.
-     *
-     * @param amount number of fish to add
-     */
-    public synchronized void addFishCaught(int amount) {
-        fishCaught += amount;
+    public synchronized void addTotalKills(int amount) {
+        totalKills += amount;
     }
 
     /**
@@ -197,14 +196,12 @@ public class ScoreStore {
     }
 
     /**
-     * Adds the specified distance to the cumulative distance traveled.
+     * Increments the lifetime hit count by the specified amount.
      *
-     * @param distance number of meters to add
+     * @param amount number of hits to add
      */
-    public synchronized void addDistance(int distance) {
-        // Adds to the lifetime total; bestDistance is tracked separately through
-        // updateBestDistance.
-        this.distance += distance;
+    public synchronized void addTotalHits(int amount) {
+        totalHits += amount;
     }
 
     /**
@@ -215,7 +212,7 @@ public class ScoreStore {
     public synchronized void setLastScore(int value) {
         // Called after a successful post; the value is kept as given, even if it is below
         // bestScore.
-        lastScoreIsBest = value;
+        lastPostedScore = value;
     }
 
     /**
@@ -233,24 +230,24 @@ public class ScoreStore {
     }
 
     /**
-     * @return best recorded combo
+     * @return best recorded coin count
      */
-    public synchronized int getBestCombo() {
-        return bestCombo;
+    public synchronized int getBestCoins() {
+        return bestCoins;
     }
 
     /**
-     * @return best recorded height
+     * @return best recorded kill count
      */
-    public synchronized int getBestHeight() {
-        return bestHeight;
+    public synchronized int getBestKills() {
+        return bestKills;
     }
 
     /**
-     * @return best recorded streak
+     * @return best recorded hit count
      */
-    public synchronized int getBestStreak() {
-        return bestStreak;
+    public synchronized int getBestHits() {
+        return bestHits;
     }
 
     /**
@@ -261,31 +258,31 @@ public class ScoreStore {
     }
 
     /**
-     * @return cumulative coin count
-     */
-    public synchronized int getCoins() {
-        return coins;
-    }
-
-    /**
-     * @return total enemies killed
-     */
-    public synchronized int getEnemiesKilled() {
-        return enemiesKilled;
-    }
-
-    /**
-     * @return total fish caught
-     */
-    public synchronized int getFishCaught() {
-        return fishCaught;
-    }
-
-    /**
      * @return total distance traveled
      */
-    public synchronized int getDistance() {
-        return distance;
+    public synchronized int getTotalDistance() {
+        return totalDistance;
+    }
+
+    /**
+     * @return total totalDistance collected
+     */
+    public synchronized int getTotalCoins() {
+        return totalCoins;
+    }
+
+    /**
+     * @return total kills
+     */
+    public synchronized int getTotalKills() {
+        return totalKills;
+    }
+
+    /**
+     * @return total hits
+     */
+    public synchronized int getTotalHits() {
+        return totalHits;
     }
 
     /**
@@ -297,6 +294,6 @@ public class ScoreStore {
         // Equality, not a comparison: a best of 1200 with 1100 last posted gives false, and a
         // later best of 1300 also gives false until it is posted. Before any post both are 0, so
         // this returns true.
-        return lastScoreIsBest == bestScore;
+        return lastPostedScore == bestScore;
     }
 }

@@ -70,7 +70,7 @@ public class IntroTutorialTest extends MenuPlayer {
 
 	@Test
 	public void tutorialAloneOrIntroAloneLeadsOnToARun() {
-		FlagStore.getInstance().setSoundEnabled(false);
+		FlagStore.getInstance().setIntroEnabled(false);
 		toMenu();
 		tap(item(0));
 		TutorialScene tutorial = until(TutorialScene.class);
@@ -79,7 +79,7 @@ public class IntroTutorialTest extends MenuPlayer {
 		}
 		until(GameScene.class);
 
-		FlagStore.getInstance().setSoundEnabled(true);
+		FlagStore.getInstance().setIntroEnabled(true);
 		FlagStore.getInstance().save();
 		restart();
 		toMenu();

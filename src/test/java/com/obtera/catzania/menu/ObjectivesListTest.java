@@ -18,8 +18,8 @@ public class ObjectivesListTest extends MenuPlayer {
 
 	@Test
 	public void oneRowPerAchievementEarnedOnesTickedAndItScrolls() {
-		AchievementManager.getInstance().getAchievements()[0].setHidden(true);
-		AchievementManager.getInstance().getAchievements()[4].setHidden(true);
+		AchievementManager.getInstance().getAchievements()[0].setEarned(true);
+		AchievementManager.getInstance().getAchievements()[4].setEarned(true);
 		AchievementManager.getInstance().save();
 		toMenu();
 		Scene list = open(1);

@@ -43,7 +43,7 @@ public class RatePromptTest extends MenuPlayer {
 		assertEquals("market://details?id=com.obtera.catzania", store.getDataString());
 		assertFalse("Rate turns hints off", saved().getBoolean("e9k7csl82j", true));
 
-		GameStore.getInstance().setHintsEnabled(true);
+		GameStore.getInstance().setRatePromptEnabled(true);
 		GameStore.getInstance().save();
 		restart();
 		prompt = menuAfterGames(0);

@@ -16,18 +16,18 @@ public class ScoreBoardTest extends MenuPlayer {
 
 	@Test
 	public void bothTabsShowTheStoredValues() {
-		// Stored as a run's end stores them (GameStats.save): coins, rats and hits under their old names.
+		// Stored as a run's end stores them (GameStats.save).
 		ScoreStore s = ScoreStore.getInstance();
 		s.updateBestScore(1234);
 		s.updateBestDistance(567);
-		s.updateBestCombo(89);
-		s.updateBestHeight(12);
-		s.updateBestStreak(3);
+		s.updateBestCoins(89);
+		s.updateBestKills(12);
+		s.updateBestHits(3);
 		for (int i = 0; i < 7; i++) s.incrementGamesPlayed();
-		s.addCoins(4321);
-		s.addEnemiesKilled(765);
-		s.addFishCaught(43);
-		s.addDistance(21);
+		s.addTotalDistance(4321);
+		s.addTotalCoins(765);
+		s.addTotalKills(43);
+		s.addTotalHits(21);
 		s.save();
 		toMenu();
 		Scene board = open(2);

@@ -133,8 +133,8 @@ public class PlayingRunTest extends Player {
 	@Test
 	public void getReadyThenTheRun() {
 		toMenu();
-		FlagStore.getInstance().setSoundEnabled(false);
-		FlagStore.getInstance().setVibrationEnabled(false);
+		FlagStore.getInstance().setIntroEnabled(false);
+		FlagStore.getInstance().setTutorialEnabled(false);
 		tap(item(0));
 		game = until(GameScene.class);
 		assertTrue("get ready", top() instanceof GetReadyScene);
@@ -217,15 +217,15 @@ public class PlayingRunTest extends Player {
 
 	@Test
 	public void tapOnBonusAndBombPickups() {
-		GameStore.getInstance().setLevel(8); // 8 bombs owned
+		GameStore.getInstance().setBombs(8); // 8 bombs owned
 		playReady();
 		tapItem(SpawnerRegistry.getRangeAnimSpawner());
 		assertEquals("+max power", (int) stats.getMaxPower(), stats.getScore());
 		AnimatedSprite bomb = tapItem(SpawnerRegistry.getPulsingSpawner());
-		assertEquals(9, stats.getLives());
+		assertEquals(9, stats.getBombs());
 		assertFalse(bomb.hasParent());
 		tapItem(SpawnerRegistry.getPulsingSpawner());
-		assertEquals("at most 9", 9, stats.getLives());
+		assertEquals("at most 9", 9, stats.getBombs());
 	}
 
 	@Test
@@ -258,12 +258,12 @@ public class PlayingRunTest extends Player {
 			run(1 / 60f);
 		}
 		assertTrue("shots hit the cat", hits() > 0);
-		assertEquals(1, stats.getLives());
+		assertEquals(1, stats.getBombs());
 		Sprite ship = game.airship.getPart(0);
 		shipBeside();
 		tapScene(100, ship.getY() + 111);
-		assertEquals("one bomb used", 0, stats.getLives());
-		assertEquals(1, stats.getRebounds());
+		assertEquals("one bomb used", 0, stats.getBombs());
+		assertEquals(1, stats.getBombsUsed());
 		float x = ship.getX();
 		run(0.3);
 		assertTrue("rushes back", ship.getX() < x - 100);
@@ -271,7 +271,7 @@ public class PlayingRunTest extends Player {
 		shipBeside();
 		tapScene(100, ship.getY() + 111);
 		assertFalse("no bomb, nothing happens", game.airship.isRushing());
-		assertEquals(0, stats.getLives());
+		assertEquals(0, stats.getBombs());
 		assertFalse(game.player.isLaunched());
 		run(3);
 		assertTrue("the run goes on to its end", scene() == game && stats.isThrown());
@@ -284,7 +284,7 @@ public class PlayingRunTest extends Player {
 		run(0.3);
 		float normal = game.player.getBody(0).getLinearVelocity().y - v;
 		tap(game.toggleSprite);
-		assertTrue(stats.isFlying());
+		assertTrue(stats.isSlowMotion());
 		assertEquals(1, game.toggleSprite.getCurrentTileIndex());
 		assertTrue("overlay", game.getChildScene() != null && game.getChildScene().getClass().getSimpleName().equals("PulseLayer"));
 		v = game.player.getBody(0).getLinearVelocity().y;
@@ -294,16 +294,16 @@ public class PlayingRunTest extends Player {
 		run(1);
 		assertEquals("drains", power - 25, stats.getPower(), 2);
 		run(3.5);
-		assertFalse("off at zero", stats.isFlying());
+		assertFalse("off at zero", stats.isSlowMotion());
 		assertFalse(game.hasChildScene());
 		assertEquals(0, game.toggleSprite.getCurrentTileIndex());
 		run(0.6);
 		accelerate(0, 0, 12);
 		run(0.1);
 		accelerate(0, 0, -9);
-		assertTrue("shaken", stats.isFlying());
+		assertTrue("shaken", stats.isSlowMotion());
 		tapBuildingAhead();
-		assertFalse("the rope ends slow motion", stats.isFlying());
+		assertFalse("the rope ends slow motion", stats.isSlowMotion());
 		assertFalse(game.hasChildScene());
 		assertEquals(0, game.toggleSprite.getCurrentTileIndex());
 	}
@@ -317,7 +317,7 @@ public class PlayingRunTest extends Player {
 		assertTrue("crashed: the offer", top() instanceof ReincarnateScene);
 		tap(game.toggleSprite); // a touch off the panel: the offer ends the run
 		run(0.5);
-		assertFalse(stats.isFlying());
+		assertFalse(stats.isSlowMotion());
 		assertTrue(game.getChildScene() instanceof GameOverScene || game.getChildScene() instanceof ObjectivesScene);
 	}
 

@@ -124,10 +124,10 @@ public class ShopTest extends ShopPlayer {
 		LivesItemView bomb = all(shop, LivesItemView.class).get(0);
 		LivesItemView reincarnation = all(shop, LivesItemView.class).get(1);
 		press(reincarnation.getBuyButton());
-		assertEquals(2, saved().getTokens());
+		assertEquals(2, saved().getReincarnations());
 		assertTrue(texts(reincarnation).contains("You have 2"));
 		for (int i = 0; i < 8; i++) press(bomb.getBuyButton());
-		assertEquals(9, saved().getLevel());
+		assertEquals(9, saved().getBombs());
 		assertEquals(500, saved().getCoins());
 		assertTrue(texts(bomb).contains("You have 9"));
 		assertFalse(shown(bomb.getBuyButton()));
@@ -173,7 +173,7 @@ public class ShopTest extends ShopPlayer {
 		Achievement[] achievements = AchievementManager.getInstance().getAchievements();
 		int costumes = -1;
 		for (int i = 0; i < achievements.length; i++) if (achievements[i] instanceof CostumesAchievement) costumes = i;
-		assertTrue(achievements[costumes].isHidden());
+		assertTrue(achievements[costumes].isEarned());
 		assertTrue(activity.getSharedPreferences("xke9q2s93h", Context.MODE_PRIVATE).getBoolean("ojt3cs7ky" + costumes, false));
 	}
 

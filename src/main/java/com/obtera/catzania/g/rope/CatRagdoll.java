@@ -49,8 +49,8 @@ public class CatRagdoll
 	private Body[] bodies = new Body[14];
 
 	private RopeChain launcher;
-	private ITextureRegion launchTexture;
-	private ITextureRegion landTexture;
+	private ITextureRegion ropeTipTexture;
+	private ITextureRegion ropeLinkTexture;
 	private Engine engine;
 	private ScaledPhysicsWorld physicsWorld;
 	private Scene scene;
@@ -126,7 +126,7 @@ public class CatRagdoll
 	{
 		if (index == 0) {
 			sprites[index] = new CatSprite(this, x, y, width, height, (ITiledTextureRegion) regions[index], vertexBufferManager);
-			((AnimatedSprite) sprites[index]).animate(LevelTables.costs, LevelTables.flags, true);
+			((AnimatedSprite) sprites[index]).animate(LevelTables.catFrameDurations, LevelTables.catFrames, true);
 		} else {
 			sprites[index] = new Sprite(x, y, width, height, regions[index], vertexBufferManager);
 		}
@@ -237,7 +237,7 @@ public class CatRagdoll
 	 */
 	public void launch(Vector2 down)
 	{
-		launcher = new RopeChain(scene, physicsWorld, this, down, launchTexture, landTexture, vertexBufferManager);
+		launcher = new RopeChain(scene, physicsWorld, this, down, ropeTipTexture, ropeLinkTexture, vertexBufferManager);
 		launched = true;
 		startTime = System.currentTimeMillis();
 		engine.registerUpdateHandler(launcher);
@@ -246,9 +246,9 @@ public class CatRagdoll
 
 
 
-	public void setLaunchTexture(ITextureRegion texture)
+	public void setRopeTipTexture(ITextureRegion texture)
 	{
-		this.launchTexture = texture;
+		this.ropeTipTexture = texture;
 	}
 
 
@@ -299,9 +299,9 @@ public class CatRagdoll
 
 
 
-	public void setLandTexture(ITextureRegion texture)
+	public void setRopeLinkTexture(ITextureRegion texture)
 	{
-		this.landTexture = texture;
+		this.ropeLinkTexture = texture;
 	}
 
 

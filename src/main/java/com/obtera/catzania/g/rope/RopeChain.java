@@ -278,8 +278,8 @@ public class RopeChain implements IUpdateHandler {
     public void onUpdate(final float pSecondsElapsed) {
         // update list of visible links
 
-        elapsed += (GameStats.getInstance().isFlying()) ? pSecondsElapsed * 0.4f : pSecondsElapsed;
-        // One link per 0.01 s of elapsed time. While flying, time runs at 0.4x, so a link appears
+        elapsed += (GameStats.getInstance().isSlowMotion()) ? pSecondsElapsed * 0.4f : pSecondsElapsed;
+        // One link per 0.01 s of elapsed time. In slow motion, time runs at 0.4x, so a link appears
         // every 0.025 s; for example, 0.035 s shows 3 links.
         final int newCount = (int)Math.floor(this.elapsed / 0.01f);
 
