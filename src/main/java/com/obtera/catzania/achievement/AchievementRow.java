@@ -16,7 +16,7 @@ import com.obtera.catzania.resources.ResourceManager;
  */
 public class AchievementRow extends RectangularShape {
     private Achievement achievement;
-    private Sprite icon, background, checkmark;
+    private Sprite bar, checkbox, checkmark;
     private TextLabel label;
 
     public AchievementRow(final Achievement pAchievement) {
@@ -28,24 +28,24 @@ public class AchievementRow extends RectangularShape {
         achievement = pAchievement;
 
         // The checkbox spans x 5 to 50 and the bar starts at 55, leaving a 5 px gap.
-        background = new Sprite(5, 0, 45, 45, resources.checkboxRegion, vbo);
-        this.attachChild(background);
+        checkbox = new Sprite(5, 0, 45, 45, resources.checkboxRegion, vbo);
+        this.attachChild(checkbox);
 
         // The checkmark is added only when the achievement is flagged earned; otherwise checkmark
         // stays null.
         if (achievement.isEarned()) {
             checkmark = new Sprite(3, 3.5f, 39, 38, resources.checkmarkRegion, vbo);
-            background.attachChild(checkmark);
+            checkbox.attachChild(checkmark);
         }
 
-        icon = new Sprite(55, 0, 335, 45, resources.achievementBarRegion, vbo);
-        this.attachChild(icon);
+        bar = new Sprite(55, 0, 335, 45, resources.achievementBarRegion, vbo);
+        this.attachChild(bar);
 
         label = new TextLabel(12, 13, resources.descriptionFont, achievement.getDescription(), vbo);
-        icon.attachChild(label);
+        bar.attachChild(label);
 
         // Row height follows the 45 px checkbox; width stays 0.
-        this.mHeight = background.getHeightScaled();
+        this.mHeight = checkbox.getHeightScaled();
     }
 
     /**
@@ -60,6 +60,6 @@ public class AchievementRow extends RectangularShape {
      */
     @Override
     public IVertexBufferObject getVertexBufferObject() {
-        return background.getVertexBufferObject();
+        return checkbox.getVertexBufferObject();
     }
 }

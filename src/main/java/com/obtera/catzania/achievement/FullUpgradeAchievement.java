@@ -4,22 +4,22 @@ import com.obtera.catzania.data.Catalog;
 import com.obtera.catzania.storage.GameStore;
 
 public class FullUpgradeAchievement extends Achievement {
-    private int tier;
+    private int upgradeIndex;
 
     /**
-     * tier indexes Catalog.upgrades, so it must be a valid index there.
+     * upgradeIndex indexes Catalog.upgrades, so it must be a valid index there.
      */
-    public FullUpgradeAchievement(int pTier) {
-        tier = pTier;
-        description = "Full upgrade " + Catalog.upgrades[tier].title;
+    public FullUpgradeAchievement(int pUpgradeIndex) {
+        upgradeIndex = pUpgradeIndex;
+        description = "Full upgrade " + Catalog.upgrades[upgradeIndex].title;
     }
 
     @Override
     public boolean isCompleted() {
         GameStore store = GameStore.getInstance();
-        // Tiers 0 to 5 map to upgrades A to F, and only a level of exactly 5 completes. Any other
-        // tier never completes.
-        switch (tier) {
+        // Indexes 0 to 5 map to upgrades A to F, and only a level of exactly 5 completes. Any other
+        // index never completes.
+        switch (upgradeIndex) {
         case 0:
             if (store.getUpgradeA() == 5) {
                 return true;

@@ -47,13 +47,13 @@ public class Airship implements IUpdateHandler
 	 * @param x X-coordinate of the spawn.
 	 * @param y Y-coordinate of the spawn.
 	 * @param textures "balloon, gun fire animation, barrel, engine".
-	 * @param targetRegion Texture of object to be launched.
+	 * @param projectileRegion Texture of object to be launched.
 	 * @param bufferManager
 	 * @param world Bullet physics world.
 	 * @param scene Scene for the bullet to be attached.
 	 * @param player Cat player.
 	 */
-	public Airship(float x, float y, ITextureRegion[] textures, ITextureRegion targetRegion,
+	public Airship(float x, float y, ITextureRegion[] textures, ITextureRegion projectileRegion,
 			VertexBufferObjectManager bufferManager, PhysicsWorld world, Scene scene, CatRagdoll player)
 	{
 		this.player = player;
@@ -87,7 +87,7 @@ public class Airship implements IUpdateHandler
 		gap = new Vector2(0, 0);
 		shotTimer = 0.7f;
 		
-		ProjectilePool.configure(targetRegion, world, scene, bufferManager);
+		ProjectilePool.configure(projectileRegion, world, scene, bufferManager);
 		projectilePool = new ProjectilePool();
 		projectiles = new ArrayList<Projectile>(20);
 		

@@ -27,10 +27,10 @@ public class Projectile
 		sprite = new Sprite(x, y, 52, 20, region, bufferManager);
 		
 		// Category bit 16 with mask 1 lets the shot collide only with fixtures in category 1.
-		FixtureDef shipFixtureDef = PhysicsFactory.createFixtureDef(0.015f, 0.5f, 0.5f, false,
+		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0.015f, 0.5f, 0.5f, false,
 				(short)16, (short)1, (short)0);
 		
-		body = PhysicsFactory.createBoxBody(world, sprite, BodyType.DynamicBody, shipFixtureDef, 50);
+		body = PhysicsFactory.createBoxBody(world, sprite, BodyType.DynamicBody, fixtureDef, 50);
 		// Bullet mode adds continuous collision checks, so a fast shot does not pass through thin
 		// bodies.
 		body.setBullet(true);

@@ -1,5 +1,7 @@
 package com.obtera.catzania.effects;
 
+import android.opengl.GLES20;
+
 import com.obtera.catzania.gamestate.GameStats;
 import com.obtera.catzania.scene.SceneManager;
 import com.obtera.catzania.resources.ResourceManager;
@@ -186,9 +188,8 @@ public class EffectsLayer implements IUpdateHandler {
 
         particles1.addParticleInitializer(new ColorParticleInitializer<Sprite>(1f, 0f, 0f));
         particles1.addParticleInitializer(new AlphaParticleInitializer<Sprite>(1f));
-        // 770 and 1 are GL_SRC_ALPHA and GL_ONE: additive blending, so overlapping particles
-        // brighten.
-        particles1.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(770, 1));
+        // Additive blending, so overlapping particles brighten.
+        particles1.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
         particles1.addParticleInitializer(new RotationParticleInitializer<Sprite>(0.0f, 360.0f));
         // Particles live 0.1 s, so modifiers act only inside that window.
         particles1.addParticleInitializer(new ExpireParticleInitializer<Sprite>(0.1f));

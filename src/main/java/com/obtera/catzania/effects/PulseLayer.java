@@ -25,7 +25,7 @@ class PulseLayer extends AbstractCameraMenuScene {
     }
 
     @Override
-    public int getResult() {
+    public int getSceneId() {
         // Same -1 as TintLayer, so the id does not tell the two layers apart.
         return -1;
     }

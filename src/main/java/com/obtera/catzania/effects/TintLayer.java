@@ -21,7 +21,7 @@ class TintLayer extends AbstractCameraMenuScene {
     }
 
     @Override
-    public int getResult() {
+    public int getSceneId() {
         return -1;
     }
 

@@ -15,8 +15,8 @@ public class FlyingSprite extends AnimatedSprite {
     private Vector2 desiredVelocity = new Vector2();
     private Vector2 currentVelocity = new Vector2();
 
-    public FlyingSprite(float pX, float pY, final ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject) {
-        super(pX, pY, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+    public FlyingSprite(float pX, float pY, final ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
     /**

@@ -28,7 +28,7 @@ public class FacebookShare implements Session.StatusCallback {
     private UiLifecycleHelper lifecycleHelper;
     private boolean pendingPost;
     private int pendingScore;
-    private com.obtera.catzania.facebook.ShareErrorListener pendingCallback;
+    private ShareErrorListener pendingCallback;
     private Request.Callback pendingUserCallback;
     private static FacebookShare instance;
 
@@ -62,11 +62,11 @@ public class FacebookShare implements Session.StatusCallback {
         }
     }
 
-    public void showFeedDialog(int score, com.obtera.catzania.facebook.ShareErrorListener callback) {
+    public void showFeedDialog(int score, ShareErrorListener callback) {
         activity.runOnUiThread(new FeedDialogTask(this, score, callback));
     }
 
-    public void postScore(final int points, com.obtera.catzania.facebook.ShareErrorListener errorListener, Request.Callback userCallback) {
+    public void postScore(final int points, ShareErrorListener errorListener, Request.Callback userCallback) {
         Session session = Session.getActiveSession();
         // Cleared on every call; set again only while waiting for publish permission.
         pendingPost = false;
@@ -114,7 +114,7 @@ public class FacebookShare implements Session.StatusCallback {
         }
     }
 
-    public void retryPendingPost(com.obtera.catzania.facebook.ShareErrorListener errorListener) {
+    public void retryPendingPost(ShareErrorListener errorListener) {
         postScore(pendingScore, errorListener, pendingUserCallback);
     }
 
@@ -139,7 +139,7 @@ public class FacebookShare implements Session.StatusCallback {
         lifecycleHelper.onResume();
     }
 
-    public void postScoreSimple(int points, com.obtera.catzania.facebook.ShareErrorListener errorListener) {
+    public void postScoreSimple(int points, ShareErrorListener errorListener) {
         postScore(points, errorListener, null);
     }
 

@@ -8,9 +8,9 @@ import com.facebook.widget.WebDialog;
 
 class FeedDialogListener implements WebDialog.OnCompleteListener {
     final FeedDialogTask parent;
-    private final com.obtera.catzania.facebook.ShareErrorListener errorListener;
+    private final ShareErrorListener errorListener;
 
-    FeedDialogListener(FeedDialogTask parent, com.obtera.catzania.facebook.ShareErrorListener errorListener) {
+    FeedDialogListener(FeedDialogTask parent, ShareErrorListener errorListener) {
         this.parent = parent;
         this.errorListener = errorListener;
     }

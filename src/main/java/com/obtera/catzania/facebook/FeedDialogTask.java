@@ -1,6 +1,7 @@
 package com.obtera.catzania.facebook;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -12,9 +13,9 @@ import com.facebook.widget.WebDialog;
 class FeedDialogTask implements Runnable {
     final FacebookShare owner;
     private final int score;
-    private final com.obtera.catzania.facebook.ShareErrorListener listener;
+    private final ShareErrorListener listener;
 
-    FeedDialogTask(FacebookShare owner, int score, com.obtera.catzania.facebook.ShareErrorListener listener) {
+    FeedDialogTask(FacebookShare owner, int score, ShareErrorListener listener) {
         this.owner = owner;
         this.score = score;
         this.listener = listener;
@@ -28,9 +29,8 @@ class FeedDialogTask implements Runnable {
         params.putString("description", "Catzania is a free, fun, and addictive swinging game for Android.");
         params.putString("picture", "http://www.game-site.example/ic_launcher.jpg");
         owner.dialog = (new WebDialog.Builder(owner.activity, Session.getActiveSession(), "feed", params)).setOnCompleteListener(new FeedDialogListener(this, listener)).build();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, hiding the status bar behind the
-        // dialog.
-        owner.dialog.getWindow().setFlags(1024, 1024);
+        // Hides the status bar behind the dialog.
+        owner.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         owner.dialog.show();
     }
 }

@@ -35,7 +35,7 @@ public class CreditsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	}
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 9;
 	}
 	

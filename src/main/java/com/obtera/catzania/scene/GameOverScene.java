@@ -101,7 +101,7 @@ public class GameOverScene extends AbstractDialogScene
 	}
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 11;
 	}
 	

@@ -499,7 +499,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
     }
 
     @Override
-	public int getResult() {
+	public int getSceneId() {
 		return 3;
 	}
 

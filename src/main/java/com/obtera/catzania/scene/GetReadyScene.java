@@ -21,7 +21,7 @@ public class GetReadyScene extends AbstractCameraMenuScene {
 	}
 
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return -1;
 	}
 	

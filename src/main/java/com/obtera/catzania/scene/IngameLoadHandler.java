@@ -32,11 +32,11 @@ class IngameLoadHandler implements IUpdateHandler {
 			// tutorial). With no previous scene, nothing is unloaded.
 			AbstractMenuScene prev = sceneManager.getPreviousScene();
 			if(prev != null) {
-				if(prev.getResult() == 2) {
+				if(prev.getSceneId() == 2) {
 					ResourceManager.getInstance().unloadMenuResources();
-				} else if(prev.getResult() == 13) {
+				} else if(prev.getSceneId() == 13) {
 					ResourceManager.getInstance().unloadIntroResources();
-				} else if(prev.getResult() == 12) {
+				} else if(prev.getSceneId() == 12) {
 					ResourceManager.getInstance().unloadTutorialResources();
 				}
 			}

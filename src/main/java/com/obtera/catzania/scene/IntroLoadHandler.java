@@ -31,7 +31,7 @@ class IntroLoadHandler implements IUpdateHandler {
 			// resources.
 			AbstractMenuScene prev = sceneManager.getPreviousScene();
 			if(prev != null) {
-				if(prev.getResult() == 2) {
+				if(prev.getSceneId() == 2) {
 					ResourceManager.getInstance().unloadMenuResources();
 				}
 			}

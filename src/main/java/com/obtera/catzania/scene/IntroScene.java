@@ -150,7 +150,7 @@ public class IntroScene extends AbstractMenuScene {
 	}
 
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 13;
 	}
 

@@ -49,7 +49,7 @@ public class InventoryScene extends AbstractDialogScene implements IOnSceneTouch
 	}
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 4;
 	}
 

@@ -49,10 +49,10 @@ class LeaderboardPhotoLoader extends AsyncTask<URL, Void, Boolean> {
 	}
 	
 	/**
-	 * Only logs the outcome. hasPermission is true only when every download succeeded.
+	 * Only logs the outcome. success is true only when every download succeeded.
 	 */
-	protected void onPhotosLoaded(Boolean hasPermission) {
-		if(hasPermission == true) Debug.d("LEADERBOARD", "Load photos done!!!!!!!!!!!!!!");
+	protected void onPhotosLoaded(Boolean success) {
+		if(success) Debug.d("LEADERBOARD", "Load photos done!!!!!!!!!!!!!!");
 		else Debug.d("LEADERBOARD", "Load photos error!!!!!!!!!!!!!!");
 	}
 	
@@ -62,7 +62,7 @@ class LeaderboardPhotoLoader extends AsyncTask<URL, Void, Boolean> {
 	}
 	
 	@Override
-	protected void onPostExecute(Boolean hasPermission) {
-		onPhotosLoaded(hasPermission);
+	protected void onPostExecute(Boolean success) {
+		onPhotosLoaded(success);
 	}
 }

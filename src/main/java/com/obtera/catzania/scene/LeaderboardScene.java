@@ -71,7 +71,7 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 	}
 
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 14;
 	}
 

@@ -24,7 +24,7 @@ public class LoadingScene extends AbstractMenuScene {
 	private SceneType target;
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 1;
 	}
 

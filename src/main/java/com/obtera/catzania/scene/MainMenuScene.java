@@ -33,7 +33,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 /**
  * Main menu. A MenuScene child holds the buttons, sub-scenes open over it as popups, and the scene
- * reports result code 2 to the load handlers.
+ * reports scene id 2 to the load handlers.
  */
 public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdateDelegate, IOnMenuItemClickListener {
 
@@ -250,20 +250,20 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 	}
 
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 2;
 	}
 
 	/**
 	 * Called when a popup child closes. It restores the layout and the menu child. While the intro
-	 * is unseen and the child's result is not 7, it shows an interstitial with a 50% chance.
+	 * is unseen and the child's scene id is not 7, it shows an interstitial with a 50% chance.
 	 */
 	public void showPopup(Screen child) {
 		layoutMenuItems();
 		this.setChildScene(menuScene);
 		
 		if(!GameStore.getInstance().isIntroSeen()) {
-			if(child.getResult() != 7) {
+			if(child.getSceneId() != 7) {
 				Random random = new Random();
 				if(random.nextBoolean()) {
 					AdManager adManager = AdManager.getInstance();

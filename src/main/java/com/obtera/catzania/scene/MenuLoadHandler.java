@@ -8,7 +8,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /**
- * Loads menu resources once, then switches to scene 2, the main menu's result code, after three
+ * Loads menu resources once, then switches to scene 2, the main menu's id, after three
  * seconds.
  */
 class MenuLoadHandler implements IUpdateHandler {
@@ -31,9 +31,9 @@ class MenuLoadHandler implements IUpdateHandler {
 			// the splash set.
 			AbstractMenuScene prev = sceneManager.getPreviousScene();
 			if(prev != null) {
-				if(prev.getResult() == 3) {
+				if(prev.getSceneId() == 3) {
 					ResourceManager.getInstance().unloadGameResources();
-				} else if(prev.getResult() == 0) {
+				} else if(prev.getSceneId() == 0) {
 					ResourceManager.getInstance().unloadSplashResources();
 				}
 			}

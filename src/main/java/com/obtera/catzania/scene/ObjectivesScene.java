@@ -46,7 +46,7 @@ public class ObjectivesScene extends AbstractDialogScene implements IOnSceneTouc
 	}
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return -1;
 	}
 	

@@ -74,7 +74,7 @@ public class OptionsScene extends AbstractDialogScene implements IOnSceneTouchLi
 	}
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 8;
 	}
 

@@ -43,7 +43,7 @@ public class ReincarnateScene extends AbstractCameraMenuScene implements IOnScen
 	}
 	
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return -1;
 	}
 	

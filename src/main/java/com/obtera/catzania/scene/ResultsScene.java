@@ -59,7 +59,7 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 	}
 
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		return 10;
 	}
 

@@ -98,6 +98,6 @@ public class SceneManager {
 	 * Needs switchScene to have run at least once, or currentScene is null.
 	 */
 	public synchronized int getCurrentSceneId(){
-		return currentScene.getResult();
+		return currentScene.getSceneId();
 	}
 }

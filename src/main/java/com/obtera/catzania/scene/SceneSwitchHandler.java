@@ -6,7 +6,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 /**
  * Picks the loading target from the stored flags: the intro first, then the tutorial, otherwise the game.
- * It then switches to scene 1, the loading scene's result code.
+ * It then switches to scene 1, the loading scene's id.
  */
 class SceneSwitchHandler implements IUpdateHandler {
 

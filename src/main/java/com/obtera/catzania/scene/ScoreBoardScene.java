@@ -190,7 +190,7 @@ public class ScoreBoardScene extends AbstractDialogScene implements IOnSceneTouc
     }
 
     @Override
-    public int getResult() {
+    public int getSceneId() {
         return 5;
     }
 

@@ -43,7 +43,7 @@ public class ShopScene extends AbstractDialogScene implements IOnSceneTouchListe
     }
 
     @Override
-    public int getResult() {
+    public int getSceneId() {
         return 7;
     }
 

@@ -15,7 +15,7 @@ public class SplashScene extends AbstractMenuScene {
     private Sprite logoSprite;
 
     @Override
-    public int getResult() {
+    public int getSceneId() {
         return 0;
     }
 

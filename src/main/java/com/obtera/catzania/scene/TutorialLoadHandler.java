@@ -32,9 +32,9 @@ class TutorialLoadHandler implements IUpdateHandler {
 			// before loading.
 			AbstractMenuScene prev = sceneManager.getPreviousScene();
 			if(prev != null) {
-				if(prev.getResult() == 2) {
+				if(prev.getSceneId() == 2) {
 					ResourceManager.getInstance().unloadMenuResources();
-				} else if(prev.getResult() == 13) {
+				} else if(prev.getSceneId() == 13) {
 					ResourceManager.getInstance().unloadIntroResources();
 				}
 			}

@@ -34,7 +34,7 @@ public class TutorialScene extends AbstractMenuScene implements IOnSceneTouchLis
     }
 
     @Override
-    public int getResult()
+    public int getSceneId()
     {
         return 12;
     }

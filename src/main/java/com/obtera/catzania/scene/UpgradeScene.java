@@ -124,7 +124,7 @@ public class UpgradeScene extends AbstractDialogScene implements ItemSelectListe
     }
 
     @Override
-    public int getResult()
+    public int getSceneId()
     {
         return 6;
     }

@@ -2,20 +2,20 @@ package com.obtera.catzania.shop;
 
 /**
  * Data structure for holding shop product info. It extends the item labels with
- * a product id.
+ * a description.
  */
 public class ProductInfo extends Labels {
 
-    public String productId;
+    public String description;
     /**
      * Constructor
-     * @param t The title of the item displayed in big fonts
-     * @param v The product id of the item
-     * @param u The subtitle of the item displayed in a smaller font
+     * @param title The title of the item displayed in big fonts
+     * @param description The description of the item displayed in a smaller font
+     * @param productId The product id of the item, kept as the subtitle
      */
-    public ProductInfo(String t, String v, String u) {
-        // The product id is the middle argument, and the subtitle comes last.
-        super(t, u);
-        productId = v;
+    public ProductInfo(String title, String description, String productId) {
+        // The description is the middle argument, and the product id (the subtitle) comes last.
+        super(title, productId);
+        this.description = description;
     }
 }

@@ -23,7 +23,7 @@ public class ShopItemBase extends RectangularShape {
     protected int itemIndex;
     protected ItemInfo info;
 
-    protected Sprite background;
+    protected Sprite icon;
 
     protected Text titleText;
     protected Text subtitleText;
@@ -43,7 +43,7 @@ public class ShopItemBase extends RectangularShape {
         info = pInfo;
 
         // The icon picture
-        background = new Sprite(5, 0, 90, 90, iconRegion, vbo);
+        icon = new Sprite(5, 0, 90, 90, iconRegion, vbo);
 
         Sprite panel = new Sprite(100, 0, 300, 59, rm.backgroundRegion, vbo);
 
@@ -72,7 +72,7 @@ public class ShopItemBase extends RectangularShape {
         );
 
         // add components
-        attachChild(background);
+        attachChild(icon);
         attachChild(panel);
         panel.attachChild(titleText);
         panel.attachChild(subtitleText);
@@ -87,7 +87,7 @@ public class ShopItemBase extends RectangularShape {
         // Width stays 0 unless setSize or setWidth is called. Height is 0 + 90 = 90, covering the
         // button's bottom edge at 60 + 30 = 90.
         mWidth = 0;
-        mHeight = background.getY() + background.getHeightScaled();
+        mHeight = icon.getY() + icon.getHeightScaled();
 
     }
 
@@ -117,7 +117,7 @@ public class ShopItemBase extends RectangularShape {
 
     @Override
     public IVertexBufferObject getVertexBufferObject() {
-        return background.getVertexBufferObject();
+        return icon.getVertexBufferObject();
     }
 
     @Override

@@ -20,7 +20,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class ToggleShopItemView extends RectangularShape {
 
-    private Sprite background;
+    private Sprite icon;
 
     private Sprite panel;
     private Text titleText;
@@ -46,8 +46,8 @@ public class ToggleShopItemView extends RectangularShape {
 
         info = pInfo;
 
-        background = new Sprite(5, 0, 90, 90, iconRegion, vbo);
-        attachChild(background);
+        icon = new Sprite(5, 0, 90, 90, iconRegion, vbo);
+        attachChild(icon);
 
         panel = new Sprite(100, 0, 300, 59, rm.backgroundRegion, vbo);
         attachChild(panel);
@@ -55,8 +55,8 @@ public class ToggleShopItemView extends RectangularShape {
         titleText = new Text(15, 10, rm.titleFont, info.title, vbo);
         panel.attachChild(titleText);
 
-        // This line shows the product id, while the purchase uses the subtitle.
-        detailText = new Text(15, 30, rm.subtitleFont, info.productId, vbo);
+        // This line shows the description, while the purchase uses the subtitle.
+        detailText = new Text(15, 30, rm.subtitleFont, info.description, vbo);
         panel.attachChild(detailText);
 
         buyButton = new ButtonSprite(345, 60, 51.5f, 30, rm.buttonRegion, vbo,
@@ -72,7 +72,7 @@ public class ToggleShopItemView extends RectangularShape {
         refreshVisibility();
 
         // 0 + 90 = 90, which also covers the buy button's bottom edge at 60 + 30.
-        mHeight = background.getY() + background.getHeightScaled();
+        mHeight = icon.getY() + icon.getHeightScaled();
 
     }
 
@@ -121,7 +121,7 @@ public class ToggleShopItemView extends RectangularShape {
     @Override
     public IVertexBufferObject getVertexBufferObject() {
         // Supplies the icon sprite's buffer, since this container has none of its own.
-        return background.getVertexBufferObject();
+        return icon.getVertexBufferObject();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.obtera.catzania.storage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obtera.catzania.data.AchievementList;
@@ -64,7 +65,7 @@ public class AchievementManager {
         // Storage is read only on the first call; later calls just replace the activity and reread
         // the mission flag.
         if (prefs == null) {
-            prefs = this.activity.getSharedPreferences("xke9q2s93h", 0);
+            prefs = this.activity.getSharedPreferences("xke9q2s93h", Context.MODE_PRIVATE);
             editor = prefs.edit();
             for (int i = 0; i < achievements.length; i++) {
                 // Relies on achievements.length not exceeding achievementCount, which is the

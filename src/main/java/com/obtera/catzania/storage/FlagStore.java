@@ -41,8 +41,7 @@ public class FlagStore {
     public synchronized void init(Context context) {
         // Only the first call reads storage; a context passed later is ignored.
         if (prefs == null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            prefs = context.getSharedPreferences("umr3zp8wer", 0);
+            prefs = context.getSharedPreferences("umr3zp8wer", Context.MODE_PRIVATE);
             editor = prefs.edit();
             // All three flags default to true when no saved value exists.
             introEnabled = prefs.getBoolean("s9ifjepcvk", true);

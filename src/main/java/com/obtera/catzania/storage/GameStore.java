@@ -67,7 +67,7 @@ public class GameStore {
     public synchronized void init(Context context) {
         // Loads only once; later calls keep the in-memory values, including unsaved changes.
         if (prefs == null) {
-            prefs = context.getSharedPreferences("emwp77cxou", 0);
+            prefs = context.getSharedPreferences("emwp77cxou", Context.MODE_PRIVATE);
             editor = prefs.edit();
             coins = prefs.getInt("kfdp1ru5is", 0);
             // A new player starts with 1 bomb, 10 gems, 1 reincarnation and the rate prompt on; every other

@@ -60,7 +60,7 @@ public class ScoreStore {
         // Reads storage only on the first call; every field defaults to 0 when no saved value
         // exists.
         if (prefs == null) {
-            prefs = context.getSharedPreferences("y6rwi1bhgk", 0);
+            prefs = context.getSharedPreferences("y6rwi1bhgk", Context.MODE_PRIVATE);
             editor = prefs.edit();
             bestScore = prefs.getInt("wry1p9jgda", 0);
             bestDistance = prefs.getInt("ppoo6iu7yy", 0);

@@ -92,7 +92,7 @@ public class CatRagdoll
 		createLinkedSprite(4, 1, CatFrameData.rightEarOffsets[id], CatFrameData.hitboxWidths[id], CatFrameData.hitboxHeights[id], CatFrameData.slideFrames[id], FIXTURE_DEF, false, CatFrameData.handOffsets[id], new Vector2(-0.35f, -4.79f));
 
 		final FixtureDef FIXTURE_LIMB = PhysicsFactory.createFixtureDef(0.035f, 0.7f, 0.05f, false, (short) 1, (short) 24, (short) 0);
-		// Parts 5 and 6 use FIXTURE_LIMB, which is fourteen times denser than FIXTURE_DEF.
+		// Parts 5 and 6 use FIXTURE_LIMB, which is seven times denser than FIXTURE_DEF.
 		createLimitedLinkedSprite(5, 3, CatFrameData.tailOffsets[id], CatFrameData.hitboxRadii[id], CatFrameData.bodyWidths[id], CatFrameData.landFrames[id], FIXTURE_LIMB, false, new Vector2(1.05f, 5.96f), new Vector2(-1.4f, -5.49f), -1f, 0f);
 
 		createLimitedLinkedSprite(6, 4, CatFrameData.tailOffsets[id], CatFrameData.hitboxRadii[id], CatFrameData.bodyWidths[id], CatFrameData.attackFrames[id], FIXTURE_LIMB, false, new Vector2(1.05f, 5.96f), new Vector2(-1.4f, -5.49f), -1f, 0f);

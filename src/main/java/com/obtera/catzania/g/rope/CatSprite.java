@@ -21,9 +21,9 @@ class CatSprite extends AnimatedSprite
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	CatSprite(CatRagdoll catRagdoll, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager vertexBufferObject)
+	CatSprite(CatRagdoll catRagdoll, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
 	{
-		super(pX, pY, pWidth, pHeight, pTextureRegion, vertexBufferObject);
+		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		this.owner = catRagdoll;
 	}
 

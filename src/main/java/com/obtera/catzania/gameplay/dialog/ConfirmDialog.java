@@ -62,7 +62,7 @@ public class ConfirmDialog extends AbstractCameraMenuScene implements IOnSceneTo
 	}
 
 	@Override
-	public int getResult() {
+	public int getSceneId() {
 		// Always -1; the outcome is reported through DialogCallback instead.
 		return -1;
 	}

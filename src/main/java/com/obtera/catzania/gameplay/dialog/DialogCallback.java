@@ -8,8 +8,8 @@ public interface DialogCallback {
 	/**
 	 * This method is called when a dialog is closed
 	 * 
-	 * @param pConfirmed
-	 *            result passed by the action that closed the dialog
+	 * @param pCancelled
+	 *            true when the dialog was cancelled (its right button or the back key)
 	 */
-	void onResult(boolean pConfirmed);
+	void onResult(boolean pCancelled);
 }

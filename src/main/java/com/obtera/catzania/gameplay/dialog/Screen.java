@@ -6,9 +6,9 @@ package com.obtera.catzania.gameplay.dialog;
 public interface Screen {
 
 	/**
-	 * @return result of the scene
+	 * @return id of the scene
 	 */
-	int getResult();
+	int getSceneId();
 
 	/**
 	 * Builds the content of the scene
