@@ -12,9 +12,9 @@ public class MagnetsAchievement extends Achievement {
 
     @Override
     public boolean isCompleted() {
-        // Progress is read from the refuel count, and reaching the target exactly counts as
+        // Progress is read from the magnet count, and reaching the target exactly counts as
         // complete.
-        if (GameStats.getInstance().getRefuels() >= target) {
+        if (GameStats.getInstance().getMagnets() >= target) {
             return true;
         }
         return false;

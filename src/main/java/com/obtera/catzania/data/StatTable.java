@@ -13,7 +13,7 @@ public class StatTable {
         5, 7, 9, 12, 15, 20
     };
 
-    public final static float fuelDurations[] = {
+    public final static float magnetDurations[] = {
         10, 13, 16, 20, 25, 30
     };
 

@@ -32,11 +32,11 @@ public class GameStats {
 	private float power;
 	private float maxPower;
 	private float powerRegen;
-	private float fuel;
-	private float fullFuel;
+	private float magnetTime;
+	private float magnetDuration;
 	private float bombPower;
 	private int bombsUsed;
-	private int refuels;
+	private int magnets;
 	private int launchDistance;
 	private int startDistance;
 	private int bestDistance;
@@ -57,9 +57,9 @@ public class GameStats {
 
 
 
-	public int getRefuels()
+	public int getMagnets()
 	{
-		return refuels;
+		return magnets;
 	}
 
 
@@ -177,14 +177,14 @@ public class GameStats {
 		power = maxPower;
 
 		powerRegen = StatTable.powerRegens[GameStore.getInstance().getUpgradeB()];
-		// The run starts with full power but no fuel until refuel() is called.
-		fuel = 0;
+		// The run starts with full power but no magnet until startMagnet() is called.
+		magnetTime = 0;
 
-		fullFuel = StatTable.fuelDurations[GameStore.getInstance().getUpgradeC()];
+		magnetDuration = StatTable.magnetDurations[GameStore.getInstance().getUpgradeC()];
 		bombPower = StatTable.bombPowers[GameStore.getInstance().getUpgradeD()];
 
 		bombsUsed = 0;
-		refuels = 0;
+		magnets = 0;
 		launchDistance = 0;
 		startDistance = 0;
 		bestDistance = 0;
@@ -194,12 +194,12 @@ public class GameStats {
 
 
 
-	public void burnFuel(float seconds)
+	public void burnMagnetTime(float seconds)
 	{
-		// In slow motion only a fifth is burned: 2 seconds cost 0.4. Fuel never drops below 0.
+		// In slow motion only a fifth is burned: 2 seconds cost 0.4. Magnet time never drops below 0.
 		if (slowMotion) seconds *= 0.2f;
-		fuel -= seconds;
-		if (fuel < 0) fuel = 0;
+		magnetTime -= seconds;
+		if (magnetTime < 0) magnetTime = 0;
 	}
 
 
@@ -382,25 +382,25 @@ public class GameStats {
 
 
 
-	public boolean hasFuel()
+	public boolean hasMagnet()
 	{
-		return fuel > 0;
+		return magnetTime > 0;
 	}
 
 
 
-	public float getFuel()
+	public float getMagnetTime()
 	{
-		return fuel;
+		return magnetTime;
 	}
 
 
 
-	public void refuel()
+	public void startMagnet()
 	{
-		// Refills to fullFuel.
-		fuel = fullFuel;
-		refuels++;
+		// Refills to magnetDuration.
+		magnetTime = magnetDuration;
+		magnets++;
 	}
 
 

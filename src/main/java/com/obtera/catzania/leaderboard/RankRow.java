@@ -47,7 +47,7 @@ public class RankRow extends RectangularShape {
         final Sprite bg = new Sprite(100, 0, 290, 50, bgFrame, pVertexBufferObjectManager);
         this.attachChild(bg);
 
-        // Only the first word is shown (a name without a space whole), cut to at most 10 characters.
+        // Only the first word is shown (a name without a space is shown whole), cut to at most 10 characters.
         String firstName = fullName.indexOf(" ") < 0 ? fullName : fullName.substring(0, fullName.indexOf(" "));
         firstName = firstName.length() > 10 ? firstName.substring(0, 10) : firstName;
         nameText = new TextLabel(10, 9, resources.nameFont, firstName, pVertexBufferObjectManager);

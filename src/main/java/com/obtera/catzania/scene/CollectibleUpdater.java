@@ -32,9 +32,9 @@ class CollectibleUpdater implements IUpdateHandler {
                     break;
                 }
 
-                // Collection needs fuel. It adds 200 points and one coin and refreshes both HUD
+                // Collection needs a magnet. It adds 200 points and one coin and refreshes both HUD
                 // labels.
-                if (GameStats.getInstance().hasFuel() && owner.player.getSprite(0).collidesWith(c)) {
+                if (GameStats.getInstance().hasMagnet() && owner.player.getSprite(0).collidesWith(c)) {
 
                     SoundManager.getInstance().playEffect(2);
 

@@ -761,7 +761,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 		
 		GameStats stats = GameStats.getInstance();
 		
-		// One tap collects at most one thing: items are checked in the order coin, bonus, fuel,
+		// One tap collects at most one thing: items are checked in the order coin, bonus, magnet,
 		// life, then enemies, then buildings, and the first hit returns true. Overlapping pickups
 		// are resolved by this order.
 		if(pSceneTouchEvent.isActionDown()) {
@@ -825,7 +825,7 @@ public class GameScene extends AbstractMenuScene implements ContactListener, IOn
 					        SoundManager.getInstance().playEffect(3);
 							EffectsLayer.getInstance().burstEmitter3(touch.getX()+touch.getWidthScaled()*0.5f, 
 														touch.getY()+touch.getHeightScaled()*0.5f,0.12f);
-							stats.refuel();
+							stats.startMagnet();
 
 							SpawnerRegistry.getPulsingAnimSpawner().removeSprite(touch);
 							

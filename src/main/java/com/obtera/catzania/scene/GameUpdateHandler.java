@@ -18,23 +18,23 @@ class GameUpdateHandler implements IUpdateHandler {
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 
-		// burn fuel in every tick
-		GameStats.getInstance().burnFuel(pSecondsElapsed);
+		// burn magnet time in every tick
+		GameStats.getInstance().burnMagnetTime(pSecondsElapsed);
 
-		// Below 4 fuel the warning sprite starts receiving updates. Nothing in this handler turns
-		// its updates off again.
-		if (GameStats.getInstance().getFuel() < 4f) {
+		// Below 4 s of magnet time the warning sprite starts receiving updates. Nothing in this
+		// handler turns its updates off again.
+		if (GameStats.getInstance().getMagnetTime() < 4f) {
 			scene.warningSprite.setIgnoreUpdate(false);
 		}
 
-		// Visibility is set again every frame from hasFuel, separately from the update flag above.
-		if (GameStats.getInstance().hasFuel()) {
+		// Visibility is set again every frame from hasMagnet, separately from the update flag above.
+		if (GameStats.getInstance().hasMagnet()) {
 			scene.warningSprite.setVisible(true);
 		} else {
 			scene.warningSprite.setVisible(false);
 		}
 
-		// Fuel and warning handling run before this return, so they apply even when no animated
+		// Magnet and warning handling run before this return, so they apply even when no animated
 		// sprites are active.
 		if (SpawnerRegistry.getPulsingAnimSpawner().getSprites().isEmpty()) return;
 

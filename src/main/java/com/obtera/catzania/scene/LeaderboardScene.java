@@ -118,8 +118,7 @@ public class LeaderboardScene extends AbstractDialogScene implements Session.Sta
 		for(int i=0; i<entries.size(); i++) scroller.addItem(entries.get(i));
 		leaderboardPanel.setVisible(true);
 		
-		LeaderboardPhotoLoader loader = new LeaderboardPhotoLoader(this);
-		loader.execute(); 
+		new LeaderboardPhotoLoader(this).execute();
 	}
 	
 	final void fetchLeaderboard() {

@@ -266,8 +266,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 			if(child.getSceneId() != 7) {
 				Random random = new Random();
 				if(random.nextBoolean()) {
-					AdManager adManager = AdManager.getInstance();
-					adManager.showInterstitial();
+					AdManager.getInstance().showInterstitial();
 				}
 			}
 		}
@@ -337,8 +336,7 @@ public class MainMenuScene extends AbstractMenuScene implements ButtonNeedsUpdat
 			}
 		}
 		
-		AdManager adManager = AdManager.getInstance();
-		adManager.layoutBannerBottom();
+		AdManager.getInstance().layoutBannerBottom();
 	}
 
 	public ShopScene getStoreScene() {

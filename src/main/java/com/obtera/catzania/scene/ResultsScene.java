@@ -154,10 +154,10 @@ public class ResultsScene extends AbstractDialogScene implements IOnMenuItemClic
 
 		// Each value reuses its label's font and y, so it lines up with that row. Distance is a
 		// long, unlike the others.
-		Text scoreVal = new Text(575, scoreText.getY(), (scoreText.getFont()), Integer.toString(stats.getScore()), vbo);
-		Text distanceVal = new Text(575, distanceText.getY(), (distanceText.getFont()), Long.toString(stats.getDistance()), vbo);
-		Text coinsVal = new Text(575, coinsText.getY(), (coinsText.getFont()), Integer.toString(stats.getCoins()), vbo);
-		Text killsVal = new Text(575, killsText.getY(), (killsText.getFont()), Integer.toString(stats.getKills()), vbo);
+		Text scoreVal = new Text(575, scoreText.getY(), scoreText.getFont(), Integer.toString(stats.getScore()), vbo);
+		Text distanceVal = new Text(575, distanceText.getY(), distanceText.getFont(), Long.toString(stats.getDistance()), vbo);
+		Text coinsVal = new Text(575, coinsText.getY(), coinsText.getFont(), Integer.toString(stats.getCoins()), vbo);
+		Text killsVal = new Text(575, killsText.getY(), killsText.getFont(), Integer.toString(stats.getKills()), vbo);
 
 		menuScene.attachChild(scoreVal);
 		menuScene.attachChild(distanceVal);

@@ -193,7 +193,7 @@ public class PlayingRunTest extends Player {
 	public void withAMagnetCoinsFlyToTheCat() {
 		playReady();
 		tapItem(SpawnerRegistry.getPulsingAnimSpawner());
-		assertEquals(1, stats.getRefuels());
+		assertEquals(1, stats.getMagnets());
 		run(0.1);
 		assertTrue("magnet on the HUD", game.warningSprite.isVisible());
 		assertTrue("not blinking yet", game.warningSprite.isIgnoreUpdate());
@@ -208,7 +208,7 @@ public class PlayingRunTest extends Player {
 		assertTrue(stats.getCoins() >= 1);
 		assertEquals(Integer.toString(stats.getCoins()), game.coinsText.getText().toString());
 		run(6.5);
-		assertTrue(stats.getFuel() < 4);
+		assertTrue(stats.getMagnetTime() < 4);
 		assertTrue(game.warningSprite.isVisible());
 		assertFalse("blinks near its end", game.warningSprite.isIgnoreUpdate());
 		run(4);

@@ -51,8 +51,7 @@ public class BuildingManager
 	{
 
 		// New columns continue from the last live column's x, or from 0 when none are live.
-		float lastX = (!columns.isEmpty()) ? getLastColumn().getX() : 0;
-		float x = lastX;
+		float x = (!columns.isEmpty()) ? getLastColumn().getX() : 0;
 		for (int i = 0; i < 3; i++)
 		{
 			int index = randomIndex();

@@ -81,36 +81,36 @@ public class CatRagdoll
 
 		// Parte principale animata, poi le altre parti agganciate al genitore con un giunto
 		final FixtureDef FIXTURE_BODY = PhysicsFactory.createFixtureDef(0.0025f, 0.7f, 0.05f, false, (short) 1, (short) 24, (short) 0);
-		createBodySprite(0, startX, startY, CatFrameData.frameWidths[id], CatFrameData.frameHeights[id], CatFrameData.frameCounts[id], FIXTURE_BODY, true);
+		createBodySprite(0, startX, startY, CatFrameData.part0Widths[id], CatFrameData.part0Heights[id], CatFrameData.part0Z[id], FIXTURE_BODY, true);
 
-		createLimitedLinkedSprite(1, 0, CatFrameData.headOffsets[id], CatFrameData.jumpHeights[id], CatFrameData.stepDistances[id], CatFrameData.rowCounts[id], FIXTURE_DEF, false, CatFrameData.pawOffsets[id], CatFrameData.hipOffsets[id], -0.3f, 0.3f);
+		createLimitedLinkedSprite(1, 0, CatFrameData.part1Offsets[id], CatFrameData.part1Widths[id], CatFrameData.part1Heights[id], CatFrameData.part1Z[id], FIXTURE_DEF, false, CatFrameData.part1AnchorsA[id], CatFrameData.part1AnchorsB[id], -0.3f, 0.3f);
 
-		createLimitedLinkedSprite(2, 1, CatFrameData.leftEarOffsets[id], CatFrameData.stepWidths[id], CatFrameData.stepHeights[id], CatFrameData.columnCounts[id], FIXTURE_DEF, true, CatFrameData.footOffsets[id], CatFrameData.backOffsets[id], -0.1f, 0.1f);
+		createLimitedLinkedSprite(2, 1, CatFrameData.part2Offsets[id], CatFrameData.part2Widths[id], CatFrameData.part2Heights[id], CatFrameData.part2Z[id], FIXTURE_DEF, true, CatFrameData.part2AnchorsA[id], CatFrameData.part2AnchorsB[id], -0.1f, 0.1f);
 
-		createLinkedSprite(3, 1, CatFrameData.rightEarOffsets[id], CatFrameData.hitboxWidths[id], CatFrameData.hitboxHeights[id], CatFrameData.jumpFrames[id], FIXTURE_DEF, false, CatFrameData.handOffsets[id], new Vector2(-0.35f, -4.79f));
+		createLinkedSprite(3, 1, CatFrameData.part3And4Offsets[id], CatFrameData.part3And4Widths[id], CatFrameData.part3And4Heights[id], CatFrameData.part3Z[id], FIXTURE_DEF, false, CatFrameData.part3And4AnchorsA[id], new Vector2(-0.35f, -4.79f));
 
-		createLinkedSprite(4, 1, CatFrameData.rightEarOffsets[id], CatFrameData.hitboxWidths[id], CatFrameData.hitboxHeights[id], CatFrameData.slideFrames[id], FIXTURE_DEF, false, CatFrameData.handOffsets[id], new Vector2(-0.35f, -4.79f));
+		createLinkedSprite(4, 1, CatFrameData.part3And4Offsets[id], CatFrameData.part3And4Widths[id], CatFrameData.part3And4Heights[id], CatFrameData.part4Z[id], FIXTURE_DEF, false, CatFrameData.part3And4AnchorsA[id], new Vector2(-0.35f, -4.79f));
 
 		final FixtureDef FIXTURE_LIMB = PhysicsFactory.createFixtureDef(0.035f, 0.7f, 0.05f, false, (short) 1, (short) 24, (short) 0);
 		// Parts 5 and 6 use FIXTURE_LIMB, which is seven times denser than FIXTURE_DEF.
-		createLimitedLinkedSprite(5, 3, CatFrameData.tailOffsets[id], CatFrameData.hitboxRadii[id], CatFrameData.bodyWidths[id], CatFrameData.landFrames[id], FIXTURE_LIMB, false, new Vector2(1.05f, 5.96f), new Vector2(-1.4f, -5.49f), -1f, 0f);
+		createLimitedLinkedSprite(5, 3, CatFrameData.part5And6Offsets[id], CatFrameData.part5And6Widths[id], CatFrameData.part5And6Heights[id], CatFrameData.part5Z[id], FIXTURE_LIMB, false, new Vector2(1.05f, 5.96f), new Vector2(-1.4f, -5.49f), -1f, 0f);
 
-		createLimitedLinkedSprite(6, 4, CatFrameData.tailOffsets[id], CatFrameData.hitboxRadii[id], CatFrameData.bodyWidths[id], CatFrameData.attackFrames[id], FIXTURE_LIMB, false, new Vector2(1.05f, 5.96f), new Vector2(-1.4f, -5.49f), -1f, 0f);
+		createLimitedLinkedSprite(6, 4, CatFrameData.part5And6Offsets[id], CatFrameData.part5And6Widths[id], CatFrameData.part5And6Heights[id], CatFrameData.part6Z[id], FIXTURE_LIMB, false, new Vector2(1.05f, 5.96f), new Vector2(-1.4f, -5.49f), -1f, 0f);
 
-		createLimitedLinkedSprite(7, 2, new Vector2(2.34f, 6.77f), CatFrameData.bodyHeights[id], CatFrameData.bodyRadii[id], CatFrameData.hurtFrames[id], FIXTURE_DEF, false, new Vector2(-2.45f, 1.17f), new Vector2(-2.1f, -6.3f), -2f, 0.3f);
+		createLimitedLinkedSprite(7, 2, new Vector2(2.34f, 6.77f), CatFrameData.part7And8Widths[id], CatFrameData.part7And8Heights[id], CatFrameData.part7Z[id], FIXTURE_DEF, false, new Vector2(-2.45f, 1.17f), new Vector2(-2.1f, -6.3f), -2f, 0.3f);
 
-		createLimitedLinkedSprite(8, 2, new Vector2(2.34f, 6.77f), CatFrameData.bodyHeights[id], CatFrameData.bodyRadii[id], CatFrameData.idleFrames[id], FIXTURE_DEF, false, new Vector2(-2.45f, 1.17f), new Vector2(-2.1f, -6.3f), -2f, 0.3f);
+		createLimitedLinkedSprite(8, 2, new Vector2(2.34f, 6.77f), CatFrameData.part7And8Widths[id], CatFrameData.part7And8Heights[id], CatFrameData.part8Z[id], FIXTURE_DEF, false, new Vector2(-2.45f, 1.17f), new Vector2(-2.1f, -6.3f), -2f, 0.3f);
 
-		createLimitedLinkedSprite(9, 7, new Vector2(4.67f, 15.18f), CatFrameData.armWidths[id], CatFrameData.armHeights[id], CatFrameData.deathFrames[id], FIXTURE_DEF, false, new Vector2(-0.23f, 8.18f), new Vector2(-1.05f, -4.67f), 0f, 2f);
+		createLimitedLinkedSprite(9, 7, new Vector2(4.67f, 15.18f), CatFrameData.part9And10Widths[id], CatFrameData.part9And10Heights[id], CatFrameData.part9Z[id], FIXTURE_DEF, false, new Vector2(-0.23f, 8.18f), new Vector2(-1.05f, -4.67f), 0f, 2f);
 
-		createLimitedLinkedSprite(10, 8, new Vector2(4.67f, 15.18f), CatFrameData.armWidths[id], CatFrameData.armHeights[id], CatFrameData.runFrames[id], FIXTURE_DEF, false, new Vector2(-0.23f, 8.18f), new Vector2(-1.05f, -4.67f), 0f, 2f);
+		createLimitedLinkedSprite(10, 8, new Vector2(4.67f, 15.18f), CatFrameData.part9And10Widths[id], CatFrameData.part9And10Heights[id], CatFrameData.part10Z[id], FIXTURE_DEF, false, new Vector2(-0.23f, 8.18f), new Vector2(-1.05f, -4.67f), 0f, 2f);
 
-		createLimitedLinkedSprite(11, 9, new Vector2(0.7f, 10.51f), CatFrameData.tailWidths[id], CatFrameData.tailHeights[id], CatFrameData.climbFrames[id], FIXTURE_DEF, false, new Vector2(-0.82f, 5.84f), new Vector2(-2.8f, 0.47f), -0.1f, 2f);
+		createLimitedLinkedSprite(11, 9, new Vector2(0.7f, 10.51f), CatFrameData.part11And12Widths[id], CatFrameData.part11And12Heights[id], CatFrameData.part11Z[id], FIXTURE_DEF, false, new Vector2(-0.82f, 5.84f), new Vector2(-2.8f, 0.47f), -0.1f, 2f);
 
-		createLimitedLinkedSprite(12, 10, new Vector2(0.7f, 10.51f), CatFrameData.tailWidths[id], CatFrameData.tailHeights[id], CatFrameData.duckFrames[id], FIXTURE_DEF, false, new Vector2(-0.82f, 5.84f), new Vector2(-2.8f, 0.47f), -0.1f, 2f);
+		createLimitedLinkedSprite(12, 10, new Vector2(0.7f, 10.51f), CatFrameData.part11And12Widths[id], CatFrameData.part11And12Heights[id], CatFrameData.part12Z[id], FIXTURE_DEF, false, new Vector2(-0.82f, 5.84f), new Vector2(-2.8f, 0.47f), -0.1f, 2f);
 
 		final FixtureDef FIXTURE_GLIDE = PhysicsFactory.createFixtureDef(0.0025f, 0.7f, 0.05f, false, (short) 1, (short) 24, (short) 0);
-		createLimitedLinkedSprite(13, 2, new Vector2(-10.28f, -22.19f), CatFrameData.spanWidths[id], CatFrameData.spanHeights[id], CatFrameData.glideFrames[id], FIXTURE_GLIDE, false, new Vector2(-6.89f, 1.52f), new Vector2(5.14f, 14.95f), -0.5f, 0.0f);
+		createLimitedLinkedSprite(13, 2, new Vector2(-10.28f, -22.19f), CatFrameData.part13Widths[id], CatFrameData.part13Heights[id], CatFrameData.part13Z[id], FIXTURE_GLIDE, false, new Vector2(-6.89f, 1.52f), new Vector2(5.14f, 14.95f), -0.5f, 0.0f);
 
 		// Ora che ci sono tutte le sprites, facciamole disegnare con lo z-index appropriato
 		scene.sortChildren();
@@ -277,9 +277,9 @@ public class CatRagdoll
 
 	public boolean isInRangeOf(Sprite sprite)
 	{
-		// Without fuel nothing is in range. Otherwise, range is measured centre to centre in
+		// Without a magnet nothing is in range. Otherwise, range is measured centre to centre in
 		// pixels and must be under 340.
-		if (GameStats.getInstance().getFuel() <= 0) return false;
+		if (GameStats.getInstance().getMagnetTime() <= 0) return false;
 		return MathUtil.distance(sprites[0].getX() + sprites[0].getWidthScaled() * 0.5f, sprites[0].getY() + sprites[0].getHeightScaled() * 0.5f, sprite.getX() + sprite.getWidthScaled() * 0.5f, sprite.getY() + sprite.getHeightScaled() * 0.5f) < MAX_FLING_DISTANCE;
 	}
 
