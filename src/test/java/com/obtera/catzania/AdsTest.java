@@ -11,7 +11,7 @@ import com.obtera.catzania.scene.ResultsScene;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the banner, the interstitials, and "no ads". */
+/** The banner, the interstitials, and "no ads". */
 public class AdsTest extends ServicesPlayer {
 
 	private boolean bannerShown() {

@@ -9,7 +9,7 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the Giftiz button of the main menu (item 9) and the mission. */
+/** The Giftiz button of the main menu (item 9) and the mission. */
 public class GiftizTest extends ServicesPlayer {
 
 	private int tile() {

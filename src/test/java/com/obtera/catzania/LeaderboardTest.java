@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J16: the Facebook leaderboard, menu item 4. */
+/** The Facebook leaderboard, menu item 4. */
 public class LeaderboardTest extends ServicesPlayer {
 
 	private Sprite loginButton() {

@@ -16,7 +16,7 @@ import com.obtera.catzania.storage.GameStore;
 
 import org.junit.Test;
 
-/** J25: the app going to the background and coming back. */
+/** The app going to the background and coming back. */
 public class LifecycleTest extends ServicesPlayer {
 
 	private int sensorListeners() {

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 (offer wall): the coin store's button opens the Metaps wall; completed offers pay coins on resume. */
+/** The coin store's button opens the Metaps wall; completed offers pay coins on resume. */
 public class OfferWallTest extends ServicesPlayer {
 
 	@After

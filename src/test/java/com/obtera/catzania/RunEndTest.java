@@ -28,7 +28,7 @@ import org.junit.Test;
 
 
 /**
- * The end of a run (issue 12, second half): crash, reincarnation, objectives popup, game over, pause dialog
+ * The end of a run: crash, reincarnation, objectives popup, game over, pause dialog
  * and the app going to the background.
  */
 public class RunEndTest extends Player {

@@ -15,7 +15,7 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: sharing the run's score from game over; and the new best score posted at game over. */
+/** Sharing the run's score from game over; and the new best score posted at game over. */
 public class ShareScoreTest extends ServicesPlayer {
 
 	@Test

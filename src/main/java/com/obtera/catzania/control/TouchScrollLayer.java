@@ -64,10 +64,10 @@ public class TouchScrollLayer extends SpriteRect implements IOnSceneTouchListene
 
     @Override
     public boolean onSceneTouchEvent(Scene scene, TouchEvent event) {
-        float localX = event.getX();
-        float localY = event.getY();
+        float x = event.getX();
+        float y = event.getY();
 
-        if (event.isActionDown() && contains(localX, localY)) {
+        if (event.isActionDown() && contains(x, y)) {
             scrollDetector.setEnabled(true);
             if (content != null) {
                 content.scrollBy(0);

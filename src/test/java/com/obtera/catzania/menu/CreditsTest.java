@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J18: the credits popup lists every role with its names and the footer, rolling up by itself. */
+/** The credits popup lists every role with its names and the footer, rolling up by itself. */
 public class CreditsTest extends MenuPlayer {
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19: back on the menu asks "EXIT GAME ?"; the left button (YES) ends the game, the right one (BACK) and back close the dialog. */
+/** Back on the menu asks "EXIT GAME ?"; the left button (YES) ends the game, the right one (BACK) and back close the dialog. */
 public class ExitTest extends MenuPlayer {
 
 	@Test

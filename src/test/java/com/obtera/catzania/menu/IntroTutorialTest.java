@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J4, J5: the first Play shows the intro, then the tutorial, then a run; both only once, until Options. */
+/** The first Play shows the intro, then the tutorial, then a run; both only once, until Options. */
 public class IntroTutorialTest extends MenuPlayer {
 
 	@Test

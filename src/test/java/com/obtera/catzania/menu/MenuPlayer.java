@@ -12,7 +12,7 @@ import org.andengine.entity.sprite.TiledSprite;
 
 import java.util.List;
 
-/** Base of the menu job tests (issue 11): what the player sees and what the menus store. */
+/** Base of the menu job tests: what the player sees and what the menus store. */
 public abstract class MenuPlayer extends Player {
 
 	/** The game's flag file as stored (intro, audio, tutorial). */

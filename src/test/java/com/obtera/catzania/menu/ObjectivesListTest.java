@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J12: the objectives list (InventoryScene) has one row per achievement, the earned ones ticked, and it scrolls. */
+/** The objectives list (InventoryScene) has one row per achievement, the earned ones ticked, and it scrolls. */
 public class ObjectivesListTest extends MenuPlayer {
 
 	@Test

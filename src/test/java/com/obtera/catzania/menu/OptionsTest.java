@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J17: the Options switches change and save their flags; AUDIO stops and starts the menu music at once. */
+/** The Options switches change and save their flags; AUDIO stops and starts the menu music at once. */
 public class OptionsTest extends MenuPlayer {
 
 	@Test

@@ -11,7 +11,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;
 
-/** J3: each popup of the menu (objectives, score board, credits, options) closes by its close button and by back, and opens again. */
+/** Each popup of the menu (objectives, score board, credits, options) closes by its close button and by back, and opens again. */
 public class PopupsCloseTest extends MenuPlayer {
 
 	@Test

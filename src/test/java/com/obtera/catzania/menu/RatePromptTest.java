@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: after ten games with hints on the menu asks for a rating; each answer is saved. */
+/** After ten games with the rate prompt on the menu asks for a rating; each answer is saved. */
 public class RatePromptTest extends MenuPlayer {
 
 	@Test
@@ -41,14 +41,14 @@ public class RatePromptTest extends MenuPlayer {
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.obtera.catzania", store.getDataString());
-		assertFalse("Rate turns hints off", saved().getBoolean("e9k7csl82j", true));
+		assertFalse("Rate turns the prompt off", saved().getBoolean("e9k7csl82j", true));
 
 		GameStore.getInstance().setRatePromptEnabled(true);
 		GameStore.getInstance().save();
 		restart();
 		prompt = menuAfterGames(0);
 		answer(prompt, AlertDialog.BUTTON_NEGATIVE);
-		assertFalse("No thanks turns hints off", saved().getBoolean("e9k7csl82j", true));
+		assertFalse("No thanks turns the prompt off", saved().getBoolean("e9k7csl82j", true));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		restart();
 		assertSame("never again", prompt, menuAfterGames(0));

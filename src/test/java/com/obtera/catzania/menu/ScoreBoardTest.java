@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: the score board shows the stored best values on one tab and the lifetime values on the other. */
+/** The score board shows the stored best values on one tab and the lifetime values on the other. */
 public class ScoreBoardTest extends MenuPlayer {
 
 	@Test

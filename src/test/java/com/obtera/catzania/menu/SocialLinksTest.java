@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** J21: the Facebook and Twitter items open their pages in a browser. */
+/** The Facebook and Twitter items open their pages in a browser. */
 public class SocialLinksTest extends MenuPlayer {
 
 	@Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /**
- * J6, playing a run: from the menu with the intro and the tutorial already seen, the player taps
+ * Playing a run: from the menu with the intro and the tutorial already seen, the player taps
  * buildings, pickups, rats and the airship, shakes and tilts the phone.
  */
 public class PlayingRunTest extends Player {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J24 and J23's booster (issue 10): the NO ADS and DOUBLE COINS rows of the shop buy through
+ * The NO ADS and DOUBLE COINS rows of the shop buy through
  * BillingManager and the store's billing service; the store's purchase screen covers the game, so the
  * activity pauses and resumes around its answer.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J15, the coin store (issues 13 and 10): the shop's "+" button opens it; its four packs buy through
+ * The coin store: the shop's "+" button opens it; its four packs buy through
  * BillingManager; closing it returns to the shop, which then opens and closes as before.
  */
 public class CoinStoreTest extends ShopPlayer {

@@ -13,7 +13,7 @@ import org.andengine.entity.sprite.TiledSprite;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Base of the shop and coin-store tests (issues 13 and 10): helpers to buy and to read what is stored. */
+/** Base of the shop and coin-store tests: helpers to buy and to read what is stored. */
 public abstract class ShopPlayer extends Player {
 
 	/** Taps a button and lets what it starts run. */

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J14, the shop (main-menu item 3): its tabs and lists, buying upgrades, consumables and outfits, the
+ * The shop (main-menu item 3): its tabs and lists, buying upgrades, consumables and outfits, the
  * confirm dialog when coins fall short, achievements, closing and resuming.
  */
 public class ShopTest extends ShopPlayer {
