@@ -1,7 +1,7 @@
 package com.obtera.catzania.data;
 
 /**
- * Animation frames and frame enemyFrameDurations (ms). Array lengths differ: catFrames and
+ * Animation frames and frame durations (ms). Array lengths differ: catFrames and
  * catFrameDurations have 9 entries, coinFrameDurations 16, bonusFrames and bonusFrameDurations 4,
  * enemyFrames and enemyFrameDurations 8, enemyDeathFrames and enemyDeathFrameDurations 14.
  */

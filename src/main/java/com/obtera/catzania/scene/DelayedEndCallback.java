@@ -23,7 +23,7 @@ class DelayedEndCallback implements ITimerCallback {
         // The tint is cleared before either screen appears.
         EffectsLayer.getInstance().hideTintLayer();
 
-        // With stock left, the reincarnation offer comes first; at zero or below, the rewards show
+        // With reincarnations left, the reincarnation offer comes first; at zero or below, the rewards show
         // directly.
         if (GameStats.getInstance().getReincarnations() > 0) {
             owner.reincarnateScene.show(owner, false, true, true);
